@@ -1,0 +1,41 @@
+package ru.dorrodor.office.data.network.dto
+
+import java.util.UUID
+import org.json.JSONObject
+import ru.dorrodor.office.data.utils.getName
+import ru.dorrodor.office.domain.models.User
+
+/**
+ * sub must be a UUID string or UUID.fromString throws IllegalArgumentException; a null role gives
+ * an empty map rather than failing.
+ */
+fun UserInfoDTO.toUser() = User(
+    id = UUID.fromString(sub),
+    userId = userId,
+    username = username.orEmpty(),
+    lastName = familyName.orEmpty(),
+    firstName = givenName.orEmpty(),
+    middleName = middleName.orEmpty(),
+    displayName = getName(familyName, givenName, middleName),
+    position = position.orEmpty(),
+    departmentName = office.orEmpty(),
+    departmentId = officeId,
+    roles = role?.toRoles() ?: emptyMap()
+)
+
+/**
+ * Parses a JSON object keyed by UUID strings into lists of ints; a key not in UUID form throws,
+ * and the map keeps the order keys() yields.
+ */
+fun String.toRoles(): Map<UUID, List<Int>> {
+    val map = LinkedHashMap<UUID, List<Int>>()
+    JSONObject(this).keys().forEach { key ->
+        val jsonArray = JSONObject(this).optJSONArray(key)
+        val list = ArrayList<Int>()
+        // A value that is not an array gives an empty list, and an element that is not numeric
+        // becomes 0 through optInt.
+        jsonArray?.let { for (i in 0 until it.length()) list.add(it.optInt(i)) }
+        map[UUID.fromString(key)] = list
+    }
+    return map
+}

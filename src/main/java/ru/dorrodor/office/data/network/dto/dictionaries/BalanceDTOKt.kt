@@ -1,0 +1,12 @@
+package ru.dorrodor.office.data.network.dto.dictionaries
+
+import ru.dorrodor.office.domain.models.dictionaries.Balance
+import ru.dorrodor.utils.toUUID
+
+/**
+ * Only the three String ids go through toUUID; the other fields pass through unchanged.
+ */
+fun BalanceDTO.toBalance() = Balance(
+    toUUID(id), toUUID(unitId), unitName, toUUID(formId),
+    drugId, dosage, dosageMeasureId, dosageMeasure
+)

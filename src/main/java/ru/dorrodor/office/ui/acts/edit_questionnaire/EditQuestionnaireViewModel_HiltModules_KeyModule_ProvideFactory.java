@@ -1,0 +1,29 @@
+package ru.dorrodor.office.ui.acts.edit_questionnaire;
+
+import dagger.internal.Factory;
+
+/**
+ * A stateless factory for the key flag. create() always returns one shared instance.
+ */
+public final class EditQuestionnaireViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static EditQuestionnaireViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return EditQuestionnaireViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder idiom: the instance is built on the first create() call, and class initialisation makes
+   * that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final EditQuestionnaireViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new EditQuestionnaireViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

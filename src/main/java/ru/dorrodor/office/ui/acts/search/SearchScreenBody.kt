@@ -1,0 +1,96 @@
+package ru.dorrodor.office.ui.acts.search
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import java.util.UUID
+import ru.dorrodor.components.compose.ContentWithIcon
+
+/**
+ * Draws the search body: an optional header, the filtered person list, and a loader, stacked top
+ * to bottom.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun SearchScreenBody(
+    state: SearchViewModel.ViewState,
+    modifier: Modifier,
+    behavior: TopAppBarScrollBehavior,
+    listState: LazyListState,
+    onSetPerson: (UUID) -> Unit,
+    onToPerson: (UUID, String, String) -> Unit,
+    onToggle: () -> Unit,
+) {
+
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // The header holds the expand toggle, so while offline there is no control here to change
+        // isExpanded.
+        if (!state.isOffline) {
+            ContentWithIcon(
+                title = { SearchScreenBodyTitle(modifier, state) },
+                backgroundBrush = { SearchScreenBodyIcon(onToggle, state) }
+            )
+        }
+        if (state.isExpanded) {
+            LazyColumn(
+                modifier = modifier
+                    .nestedScroll(behavior.nestedScrollConnection)
+                    .fillMaxSize()
+                    .testTag("lp"),
+                state = listState
+            ) {
+                // Only filteredList is shown; an empty list draws no rows and no placeholder.
+                items(state.filteredList) { person ->
+                    Column(
+                        modifier = modifier.clickable(
+                            onClick = { SearchScreenPersonClick(state, onSetPerson, person, onToPerson) }
+                        ),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        Text(
+                            text = person.name,
+                            modifier = modifier.padding(16.dp),
+                            style = MaterialTheme.typography.bodyMedium
+                        )
+                        HorizontalDivider()
+                    }
+                }
+            }
+        }
+        // The loader needs both flags, so a collapsed body never shows it even while vLoader is
+        // set.
+        if (state.vLoader && state.isExpanded) {
+            Box(
+                modifier = modifier.fillMaxSize()
+            ) {
+                CircularProgressIndicator(
+                    modifier = modifier
+                        .align(Alignment.Center)
+                        .testTag("lo"),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ru.dorrodor.office.ui.compose.search
+
+class ItemContentTypeOf(val contentType: (Any?) -> Any?, val items: List<Any?>) : (Int) -> Any? {
+    /**
+     * Looks up by position; an index outside items throws.
+     */
+    override fun invoke(p1: Int): Any? {
+        return contentType(items[p1])
+    }
+}

@@ -1,0 +1,38 @@
+package ru.dorrodor.office.ui.fix
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ru.dorrodor.office.domain.models.fix.ui.VPlanItem
+
+class FixScheduleItemContent(
+    private val items: List<VPlanItem>,
+    private val state: FixScheduleViewModel.ViewState,
+    private val fragment: FixScheduleFragment,
+    private val vSaveCurrentItemForFile: (item: VPlanItem) -> Unit,
+    private val vChangeFix: (fix: VPlanItem) -> Unit,
+    private val vSetFullImage: (image: String?) -> Unit,
+    private val nToAssign: (planItem: VPlanItem) -> Unit
+) {
+
+    @Composable
+    fun LazyItemScope.Content(index: Int) {
+
+        // The index must come from this same items list, or the lookup throws.
+        val item = items[index]
+        val volumeHint = state.volumeHint
+
+        // A fresh Modifier is passed, so the caller's modifiers never reach PlanItem. Every row
+        // gets the same volume hint.
+        fragment.PlanItem(
+            Modifier,
+            item,
+            volumeHint,
+            vSaveCurrentItemForFile,
+            vChangeFix,
+            vSetFullImage,
+            nToAssign
+        )
+    }
+
+}

@@ -1,0 +1,10 @@
+package ru.dorrodor.office.ui.login
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the same fragment it was built with.
+ */
+class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke() = fragment
+}

@@ -1,0 +1,17 @@
+package ru.dorrodor.office.ui.map
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+class MapAddressNavArgs(
+    private val fragment: Fragment,
+) : () -> Bundle {
+
+    /**
+     * Fails fast with IllegalStateException when the fragment was created without arguments.
+     */
+    override fun invoke(): Bundle {
+        return fragment.arguments
+            ?: throw IllegalStateException("Fragment $fragment has null arguments")
+    }
+}

@@ -1,0 +1,45 @@
+package ru.dorrodor.office.ui.medical.card;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two modules. The private constructor keeps it from being instantiated.
+ */
+public final class MedicalCardViewModel_HiltModules {
+  private MedicalCardViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(MedicalCardViewModel.class)
+    public abstract ViewModel binds(MedicalCardViewModel vm);
+  }
+
+  /**
+   * Only the presence of this key matters; the value is always true.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(MedicalCardViewModel.class)
+    @SuppressWarnings("KotlinInternal")
+    public static boolean provide() {
+      // Marks MedicalCardViewModel.class as mapped in the Dagger graph.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package ru.dorrodor.office.ui.offline_mode
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDate
+import ru.dorrodor.office.domain.models.citizen.MedicalCitizenItem
+import ru.dorrodor.utils.datetime.getLocalDateRange
+
+/**
+ * Every launch runs in the caller's scope, so cancelling that scope stops all loads. The four part
+ * loads are not returned and cannot be joined through the result.
+ */
+context(CoroutineScope)
+internal fun loadForMedicine(
+    startDate: LocalDate,
+    endDate: LocalDate,
+    model: OfflineViewModel,
+    citizens: List<MedicalCitizenItem>,
+): List<List<Job>> {
+    launch { loadMedicinePart1(model) }
+    launch { loadMedicinePart2(model) }
+    launch { loadMedicinePart3(model) }
+    launch { loadMedicinePart4(model) }
+    // One job per citizen for every day of the range
+    return getLocalDateRange(startDate, endDate).map { date ->
+        citizens.map { citizen ->
+            launch { model.medicalRepository.loadMedicalCards(true, citizen.id, date) }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package ru.dorrodor.office.ui.offline_mode;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two modules. The private constructor keeps it from being instantiated.
+ */
+public final class OfflineViewModel_HiltModules {
+  private OfflineViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(OfflineViewModel.class)
+    public abstract ViewModel binds(OfflineViewModel vm);
+  }
+
+  /**
+   * Only the presence of this key matters; the value is always true.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(OfflineViewModel.class)
+    @SuppressWarnings("KotlinInternal")
+    public static boolean provide() {
+      // Marks OfflineViewModel.class as mapped in the Dagger graph.
+      return true;
+    }
+  }
+}

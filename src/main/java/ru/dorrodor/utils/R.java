@@ -1,0 +1,7 @@
+package ru.dorrodor.utils;
+
+public final class R {
+    private R() {
+
+    }
+}
