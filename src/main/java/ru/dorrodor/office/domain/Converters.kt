@@ -23,6 +23,7 @@ import ru.dorrodor.office.domain.models.medicine.drugs.Intake
 import ru.dorrodor.office.domain.models.schedule.diary.AssignmentAttributeType
 import ru.dorrodor.utils.datetime.toLocalDateTime
 
+@OptIn(ExperimentalStdlibApi::class)
 class Converters @Inject constructor() {
 
     /**

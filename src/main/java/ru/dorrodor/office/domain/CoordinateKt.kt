@@ -11,9 +11,9 @@ import ru.dorrodor.utils.datetime.toIsoString
  */
 fun Coordinate.toCoordinateDTO(): CoordinateDTO {
     return CoordinateDTO(
-        timestamp = timestamp.toOffsetDateTime().toIsoString(),
-        lat = latitude,
-        lng = longitude
+        time = timestamp.toOffsetDateTime().toIsoString(),
+        latitude = latitude,
+        longitude = longitude
     )
 }
 
@@ -25,8 +25,8 @@ fun List<Coordinate>.toFixCoordinate(): List<FixCoordinate> {
         if (this.isNotEmpty()) {
             FixCoordinate(
                 syncStatus = SyncStatus.NOT_SYNC,
-                timestamp = this[0].timestamp,
-                coordinates = this.size.toString()
+                innerCoordinate = this[0].timestamp,
+                desc = this.size.toString()
             )
         } else {
             null

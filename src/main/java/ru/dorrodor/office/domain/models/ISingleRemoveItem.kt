@@ -8,7 +8,7 @@ import java.util.UUID
 interface ISingleRemoveItem {
     val id: UUID
     val title: String
-    val parentId: UUID
+    val parentId: UUID?
 
     override fun equals(other: Any?): Boolean
 

@@ -27,27 +27,27 @@ internal class PersonJsonAdapter(moshi: Moshi) : JsonAdapter<Person>() {
         "address",
     )
 
-    private val uUIDAdapter = moshi.adapter(UUID::class.java, emptySet(), "id")
+    private val uUIDAdapter: JsonAdapter<UUID> = moshi.adapter(UUID::class.java, emptySet(), "id")
 
     /**
      * Both this and nullableStringAdapter are plain String adapters. Non-null fields are enforced
      * by the explicit null checks in fromJson.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
 
         String::class.java,
         emptySet(),
         "name",
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
 
         String::class.java,
         emptySet(),
         "lastName",
     )
 
-    private val nullableLocalDateTimeAdapter = moshi.adapter(
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> = moshi.adapter(
 
         LocalDateTime::class.java,
         emptySet(),

@@ -5,7 +5,7 @@ package ru.dorrodor.office.domain.models.act
 import ru.dorrodor.office.domain.models.act_draft.DraftAct
 
 /**
- * isSync carries over as isStart. Drafts built here always have isFromInternet set to false.
+ * isSync carries over. Drafts built here always have isNew set to false.
  */
 fun Act.toDraft() = DraftAct(
     id = id,
@@ -16,6 +16,6 @@ fun Act.toDraft() = DraftAct(
     result = result,
     serviceForms = serviceForms,
     categories = categories,
-    isStart = isSync,
-    isFromInternet = false
+    isSync = isSync,
+    isNew = false
 )

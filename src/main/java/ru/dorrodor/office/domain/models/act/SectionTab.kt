@@ -2,7 +2,7 @@ package ru.dorrodor.office.domain.models.act
 
 import androidx.compose.ui.text.AnnotatedString
 import ru.dorrodor.office.domain.models.act.SectionTabContract.MAX_DISPLAY_SYMBOL
-import ru.dorrodor.office.ui.compose.toAnnotated
+import ru.dorrodor.components.compose.toAnnotated
 
 data class SectionTab(
     val number: Int,

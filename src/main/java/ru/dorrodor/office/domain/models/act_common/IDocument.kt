@@ -5,6 +5,6 @@ import java.util.UUID
 //TODO названия IDocument IFile не нравятся, подумать
 interface IDocument {
     val id: UUID
-    val qResultId: UUID
+    val qResultId: UUID?
     val type: UUID
 }

@@ -7,5 +7,5 @@ import ru.dorrodor.office.domain.models.file.IFile
  */
 interface IDocumentWithFiles {
     val document: IDocument
-    val files: List<IFile>
+    val files: List<IFile>?
 }

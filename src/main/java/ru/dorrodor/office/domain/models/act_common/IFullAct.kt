@@ -8,6 +8,6 @@ import ru.dorrodor.office.domain.models.file.IFile
  */
 interface IFullAct {
     val act: IAct
-    val questionnaires: List<IQreWithResults>
-    val files: List<IFile>
+    val questionnaires: List<IQreWithResults>?
+    val files: List<IFile>?
 }

@@ -1,9 +1,17 @@
 package ru.dorrodor.office.domain.models.act_common
 
 import ru.dorrodor.office.domain.models.act.DataAct
+import ru.dorrodor.office.domain.models.act.Document
+import ru.dorrodor.office.domain.models.act.FileDocumentResult
 import ru.dorrodor.office.domain.models.act.FullAct
+import ru.dorrodor.office.domain.models.act.QuestionResult
+import ru.dorrodor.office.domain.models.act.Questionnaire
 import ru.dorrodor.office.domain.models.act_draft.DraftDataAct
+import ru.dorrodor.office.domain.models.act_draft.DraftDocument
+import ru.dorrodor.office.domain.models.act_draft.DraftFileDocumentResult
 import ru.dorrodor.office.domain.models.act_draft.DraftFullAct
+import ru.dorrodor.office.domain.models.act_draft.DraftQuestionResult
+import ru.dorrodor.office.domain.models.act_draft.DraftQuestionnaire
 import ru.dorrodor.office.domain.models.file.IFile
 
 /**
@@ -33,8 +41,8 @@ fun IFullAct.getDataAct(): IDataAct = mutableListOf<IQuestionnaire>().let { qres
                 // Only FullAct and DraftFullAct are handled. Any other IFullAct implementation
                 // throws IllegalStateException.
                 when(this){
-                    is FullAct -> DataAct(this.act, qres, results, docs, files, this.files ?: emptyList())
-                    is DraftFullAct -> DraftDataAct(this.act, qres, results, docs, files, this.files ?: emptyList())
+                    is FullAct -> DataAct(this.act, qres.filterIsInstance<Questionnaire>(), results.filterIsInstance<QuestionResult>(), docs.filterIsInstance<Document>(), files.filterIsInstance<FileDocumentResult>(), this.files ?: emptyList())
+                    is DraftFullAct -> DraftDataAct(this.act, qres.filterIsInstance<DraftQuestionnaire>(), results.filterIsInstance<DraftQuestionResult>(), docs.filterIsInstance<DraftDocument>(), files.filterIsInstance<DraftFileDocumentResult>(), this.files ?: emptyList())
                     else -> throw IllegalStateException("Not implemented IfullAct interface")
                 }
             }

@@ -6,6 +6,6 @@ interface IQreWithType{
     override fun equals(other: Any?): Boolean
     override fun hashCode(): Int
 
-    val type: QuestionnaireType
+    val type: QuestionnaireType?
     val qre: IQuestionnaire
 }

@@ -5,8 +5,8 @@ import java.util.UUID
 //TODO переделать под сущности + добавить в DATa класс, и в ведение справочника с возможность мультиответов
 interface IQuestionResult {
     val id: UUID
-    val answerText: String
+    val answerText: String?
     val questionnaireId: UUID
-    val answerId: UUID
+    val answerId: UUID?
     val questionId: UUID
 }

@@ -7,7 +7,7 @@ import org.threeten.bp.LocalDateTime
 interface IQuestionnaire {
     val id: UUID
     val typeId: UUID
-    val date: LocalDateTime
+    val date: LocalDateTime?
     val actId: UUID
     val isDeletable: Boolean
     val isSync: Boolean

@@ -21,7 +21,7 @@ fun DraftQreWithResults.toQWARs(): List<QWAR> {
                 answers = (this.answers.filter { it.questionnaireTypeId == this@toQWARs.qre.typeId }).map {
                     AWR(
                         answer = it,
-                        result = results?.filter { r ->
+                        results = results?.filter { r ->
                             r.result.questionId == this.question.id && r.result.answerId == it.id
                         } ?: emptyList(),
                     )
@@ -39,16 +39,14 @@ fun List<QWAR>.toGrouped(): Map<SectionTab, Map<SectionTab, List<QWAR>>> {
     return this
         .groupBy { it.question.question.parentSection }.entries.mapIndexed { i, entry ->
             Pair(
-                toSectionTab(
-                    type = entry.key,
-                    index = i + 1,
+                entry.key.toSectionTab(
+                    number = i + 1,
                     isRequired = entry.value.any { it.question.question.isRequired },
                 ),
                 entry.value.groupBy { it.question.question.section }.entries.mapIndexed { j, entry ->
                     Pair(
-                        toSectionTab(
-                            type = entry.key,
-                            index = j + 1,
+                        entry.key.toSectionTab(
+                            number = j + 1,
                             isRequired = entry.value.any { it.question.question.isRequired }
                         ),
                         entry.value

@@ -3,10 +3,10 @@ package ru.dorrodor.office.domain.models.fix.ui
 import ru.dorrodor.office.domain.models.fix.organization.UrgentService
 
 /**
- * serviceId receives id, which is service.id. The fraction of count is dropped, so 2.7 becomes 2.
+ * organizationService receives id, which is service.id. The fraction of count is dropped, so 2.7 becomes 2.
  */
 fun VOrganizationFixItem.toUrgentService() = UrgentService(
-    serviceId = id,
+    organizationService = id,
     count = count.toInt(),
     files = files
 )

@@ -4,6 +4,8 @@ import java.math.BigDecimal
 import java.util.UUID
 import ru.dorrodor.office.domain.models.file.FileFix
 import ru.dorrodor.office.domain.models.file.IFile
+import ru.dorrodor.office.domain.models.fix.FixItem
+import ru.dorrodor.office.domain.models.fix.FixItemWithFiles
 import ru.dorrodor.office.domain.models.schedule.diary.result.AssignmentResult
 import ru.dorrodor.office.domain.models.schedule.diary.result.AttributeResult
 import ru.dorrodor.office.domain.models.schedule.plan.Plan
@@ -73,3 +75,12 @@ data class VPlanItem(
         files = files as List<FileFix>
     )
 }
+
+/**
+ * Builds a FixItem under the given scheduleId; files pass through unchanged.
+ */
+fun VPlanItem.toFixItemAndFiles(scheduleId: UUID): FixItemWithFiles =
+    FixItemWithFiles(
+        FixItem(planId, scheduleId, serviceId, contractId, volume, totalVolume, count),
+        files
+    )

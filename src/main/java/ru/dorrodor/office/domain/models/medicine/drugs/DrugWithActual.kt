@@ -1,10 +1,12 @@
 package ru.dorrodor.office.domain.models.medicine.drugs
 
 import java.util.UUID
+import org.threeten.bp.OffsetDateTime
 
 import ru.dorrodor.office.domain.models.medicine.IFourColumnItem
 import ru.dorrodor.office.domain.models.medicine.IMedItem
 import ru.dorrodor.utils.datetime.printPeriod
+import ru.dorrodor.utils.datetime.toLong
 
 data class DrugWithActual(
         val drug: Drug,
@@ -46,4 +48,19 @@ data class DrugWithActual(
             }
             return sublist
         }
+}
+
+/**
+ * Items match only if their local date, converted with the current UTC offset, equals date.
+ */
+fun DrugWithActual.getFilteredOnDay(date: Long): DrugWithActual {
+    return DrugWithActual(
+        drug,
+        items.filter { it.date.toLocalDate().toLong(OffsetDateTime.now().offset) == date }
+    )
+}
+
+fun List<DrugWithActual>.getFilteredOnDay(date: Long): List<DrugWithActual> {
+    return this.filter { it.drug.prescriptionStamp <= date && it.drug.canceledStamp >= date }
+        .map { it.getFilteredOnDay(date) }
 }

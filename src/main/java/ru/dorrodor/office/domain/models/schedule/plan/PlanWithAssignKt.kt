@@ -4,16 +4,12 @@ import ru.dorrodor.office.domain.models.fix.ui.VPlanItem
 import ru.dorrodor.office.ui.fix.toAssignmentViewData
 
 /**
- * Title, comment and attributes start empty, volume entry is always enabled, and isFinished
- * mirrors plan.completed.
+ * isChecked mirrors plan.completed, and the diary starts collapsed.
  */
 fun PlanWithAssign.toVPlanItem(isEnterTotalVolume: Boolean) = VPlanItem(
     plan = plan,
-    title = "",
-    comment = "",
-    attributes = emptyList(),
     assignments = assignments?.toAssignmentViewData() ?: listOf(),
     isEnterTotalVolume = isEnterTotalVolume,
-    isFinished = plan.completed,
-    isEnterVolume = true
+    isChecked = plan.completed,
+    isDiaryExpand = false
 )
