@@ -66,12 +66,4 @@ interface FixDao {
 
     @Query("DELETE FROM ${DataConstants.Db.Table.FIX_ITEM}")
     fun clearFixItem()
-
-    /**
-     * DUE_AT holds epoch milliseconds: dividing by 1000 gives the seconds that 'unixepoch'
-     * expects. Counts items with one of the two listed priority strings whose due date falls on
-     * today's local calendar date.
-     */
-    @Query("SELECT COUNT(*) FROM ${DataConstants.Db.Table.FIX_ITEM} WHERE ${DataConstants.Db.Column.FixItem.PRIORITY} in ('Meduim', 'Hight') AND strftime('%Y-%m-%d', ${DataConstants.Db.Column.FixItem.DUE_AT} / 1000, 'unixepoch', 'localtime') = strftime('%Y-%m-%d', 'now', 'localtime')")
-    fun getCount(): Int
 }

@@ -61,10 +61,9 @@ interface ScheduleDao {
     fun removeScheduleById(id: UUID)
 
     /**
-     * Reads the schedule item table, not the schedule table. Items linked to a fix (non-null
-     * ID_FIX) are excluded.
+     * Reads the schedule item table, not the schedule table, each item with its fix if it has one.
      */
-    @Query("SELECT * FROM ${DataConstants.Db.Table.SCHEDULE_ITEM} WHERE ${DataConstants.Db.Column.ScheduleItem.ID_FIX} IS NULL")
+    @Query("SELECT * FROM ${DataConstants.Db.Table.SCHEDULE_ITEM}")
     fun getAllSchedulesFlow(): Flow<List<ScheduleItemWithFix>>
 
     /**
@@ -96,10 +95,10 @@ interface ScheduleDao {
     fun fetchScheduleItems(items: List<ScheduleItem>)
 
     /**
-     * Inclusive date range that skips fix-linked items. A null bound yields an empty list.
+     * Inclusive date range, each item with its fix if it has one. A null bound yields an empty list.
      */
     @Transaction
-    @Query("SELECT * FROM ${DataConstants.Db.Table.SCHEDULE_ITEM} WHERE ${DataConstants.Db.Column.ScheduleItem.ID_FIX} IS NULL AND ${DataConstants.Db.Column.ScheduleItem.DATE} >= :start AND ${DataConstants.Db.Column.ScheduleItem.DATE} <= :end")
+    @Query("SELECT * FROM ${DataConstants.Db.Table.SCHEDULE_ITEM} WHERE ${DataConstants.Db.Column.ScheduleItem.DATE} >= :start AND ${DataConstants.Db.Column.ScheduleItem.DATE} <= :end")
     fun getScheduleItems(start: Long?, end: Long?): List<ScheduleItemWithFix>
 
     /**
