@@ -152,7 +152,7 @@ class DiaryRepository @Inject constructor(
         return assignmentResultDao.getResultsForPlans(planIds)
     }
 
-    fun getPlanWithDiary(id: UUID): PlanWithAssign {
+    fun getPlanWithDiary(id: UUID): PlanWithAssign? {
         return planDao.getPlanWithDiary(id)
     }
 
