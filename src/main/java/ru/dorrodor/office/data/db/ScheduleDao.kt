@@ -83,7 +83,7 @@ interface ScheduleDao {
     fun updateReadStatus(id: UUID, isCommentRead: Boolean)
 
     /**
-     * The LocalDateTime goes through AppConverter before it is stored.
+     * The LocalDateTime goes through Converters before it is stored.
      */
     @Query("UPDATE ${DataConstants.Db.Table.SCHEDULE_ITEM} SET ${DataConstants.Db.Column.ScheduleItem.DIARY_READ_AT} = :date WHERE ${DataConstants.Db.Column.ScheduleItem.ID} = :id")
     fun updateReadDate(id: UUID, date: LocalDateTime)

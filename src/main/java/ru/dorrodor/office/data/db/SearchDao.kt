@@ -24,7 +24,7 @@ interface SearchDao {
     fun removeById(id: Int)
 
     /**
-     * The id list is stored in a single column via AppConverter, replacing the previous list. Does
+     * The id list is stored in a single column via Converters, replacing the previous list. Does
      * nothing if no search has this id.
      */
     @Query("UPDATE ${DataConstants.Db.Table.SEARCH} SET ${DataConstants.Db.Column.Search.UUID_IDS} = :ids WHERE ${DataConstants.Db.Column.Search.ID} = :id")
