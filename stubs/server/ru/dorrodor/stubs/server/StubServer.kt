@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.Closeable
 import java.io.File
+import java.io.FileNotFoundException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -114,13 +115,18 @@ class StubServer private constructor(seed: Obj, port: Int) : Closeable {
             return StubServer(seed, port)
         }
 
-        /** The seed: the system property office.stub.seed, else stubs/server/seed.json of the project. */
+        /**
+         * The seed: the system property office.stub.seed, else stubs/server/seed.json of the project, looked
+         * for from the working directory up, then from where this class was loaded.
+         */
         private fun seedFile(): File {
             System.getProperty("office.stub.seed")?.let { return File(it) }
             val relative = "stubs/server/seed.json"
-            var dir: File? = File(StubServer::class.java.protectionDomain.codeSource.location.toURI())
-            while (dir != null && !File(dir, relative).isFile) dir = dir.parentFile
-            return File(dir ?: File("."), relative)
+            val classes = runCatching { File(StubServer::class.java.protectionDomain.codeSource.location.toURI()) }.getOrNull()
+            for (start in listOfNotNull(File("").absoluteFile, classes)) {
+                generateSequence(start) { it.parentFile }.map { File(it, relative) }.find { it.isFile }?.let { return it }
+            }
+            throw FileNotFoundException(relative)
         }
 
         /** Runs the server alone: the port is the first argument (8080 when none). */
