@@ -23,17 +23,17 @@ import ru.dorrodor.office.R
 @Composable
 fun IconText(
     modifier: Modifier = Modifier,
-    textField: String = "consfg",
-    icon: Int = R.drawable.baseline_person_pin_24,
+    text: String = "consfg",
+    startImage: Int = R.drawable.baseline_person_pin_24,
     fontWeight: FontWeight? = null,
     spaceSize: Dp = 8.dp,
     textAlign: TextAlign? = null,
     colorContent: Color = LocalContentColor.current,
-    textStyle: TextStyle = LocalTextStyle.current,
+    style: TextStyle = LocalTextStyle.current,
     onClick: (() -> Unit)? = null,
 ) {
     // A blank label draws nothing at all, the icon included.
-    if (textField.isNotBlank()) {
+    if (text.isNotBlank()) {
         // The row is clickable only when onClick is given, so rows without it take no taps.
         val finalModifier = if (onClick != null){
             modifier.clickable {
@@ -47,7 +47,7 @@ fun IconText(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                painter = painterResource(icon),
+                painter = painterResource(startImage),
                 contentDescription = "icon",
                 tint = colorContent
             )
@@ -60,10 +60,10 @@ fun IconText(
                     )
             )
             Text(
-                text = textField,
+                text = text,
                 fontWeight = fontWeight,
                 textAlign = textAlign,
-                style = textStyle,
+                style = style,
             )
         }
     }

@@ -17,7 +17,7 @@ fun SingleRemoveItem(
     onRemove : () -> Unit = {}
 ) {
     ContentWithIcon(
-        trailing = {
+        endIcon = {
             if (enabled) {
                 IconButton(
                     onClick = { onRemove() }

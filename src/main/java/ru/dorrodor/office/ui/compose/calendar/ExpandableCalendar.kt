@@ -81,8 +81,8 @@ fun ExpandableCalendar(
 @Composable
 fun CalendarPager(
     data: CalendarData = CalendarData.DEFAULT.copy(
-        startDate = LocalDate.now().minusWeeks(1),
-        endDate = LocalDate.now().plusWeeks(1),
+        start = LocalDate.now().minusWeeks(1),
+        end = LocalDate.now().plusWeeks(1),
         mode = Week
     ),
     theme: CalendarTheme = calendarDefaultTheme,
@@ -206,10 +206,10 @@ fun CalendarPager(
                             contentAlignment = Alignment.Center,
                         ) {
                             DayView(
-                                localDate = dayOfMonth,
+                                date = dayOfMonth,
                                 theme = theme,
-                                isEnable = isEnable,
-                                onClick = { onDayClick(it) }
+                                type = isEnable,
+                                onDateClick = { onDayClick(it) }
                             )
                         }
                     }

@@ -105,10 +105,10 @@ fun CalendarData.calculateMarkedMonth(
         .apply {
             // Days outside start..end are forced to Inactive; they are put after filtering, so
             // they replace any mark for those days.
-            getLocalDateRange(startOfMonth, start, includeEnd = false)
+            getLocalDateRange(startOfMonth, start, lastInclusive = false)
                 .forEach { put(it, OutlineType.Inactive) }
 
-            getLocalDateRange(end, lastDayOfMonth(startOfMonth), includeStart = false).forEach {
+            getLocalDateRange(end, startOfMonth.lastDayOfMonth(), firstInclusive = false).forEach {
                 put(it, OutlineType.Inactive)
             }
         }
@@ -124,10 +124,10 @@ fun CalendarData.calculateMarkedWeek(
         }
         .toMutableMap()
         .apply {
-            getLocalDateRange(startOfWeek, start, includeEnd = false)
+            getLocalDateRange(startOfWeek, start, lastInclusive = false)
                 .forEach { put(it, OutlineType.Inactive) }
 
-            getLocalDateRange(end, startOfWeek.plusDays(7), includeStart = false).forEach {
+            getLocalDateRange(end, startOfWeek.plusDays(7), firstInclusive = false).forEach {
                 put(it, OutlineType.Inactive)
             }
         }

@@ -35,6 +35,6 @@ fun ItemCalendar.daysOnPeriod(type: CalendarType): Map<LocalDate, OutlineType> {
             else -> OutlineType.Empty
         }
 
-        date to if (selected) setBorder(outline) else outline
+        date to if (selected) outline.setBorder() else outline
     }
 }
