@@ -32,7 +32,7 @@ import org.threeten.bp.LocalTime
  * Read-only field that opens a time dialog when tapped and reports the chosen hour and minute as a
  * LocalTime; onClear is passed straight to DateTimeField.
  */
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TimePickerField(
     modifier: Modifier = Modifier,
@@ -101,7 +101,7 @@ fun TimePickerField(
     }
 }
 
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TimePickerDialog(
     title: String = "Установите время",

@@ -35,24 +35,24 @@ fun TimeRange(
         TimePickerField(
             modifier = Modifier.weight(1f),
             title = stringResource(id = R.string.begin_title),
-            onClick = onBeginClick,
-            caption = stringResource(id = R.string.begin),
+            onClear = onBeginClick,
+            label = stringResource(id = R.string.begin),
             value = beginValue,
             enabled = enabled,
-            hint = beginPlaceholder,
-            onChange = remember(onBeginChange) { { onBeginChange(it) } }
+            supportingText = beginPlaceholder,
+            onTimeSelected = remember(onBeginChange) { { onBeginChange(it) } }
         )
         // Padding on every side of an empty spacer makes the gap 16dp wide, 8dp on each side.
         Spacer(modifier = Modifier.padding(8.dp))
         TimePickerField(
             modifier = Modifier.weight(1f),
             title = stringResource(id = R.string.end_title),
-            onClick = onEndClick,
-            caption = stringResource(id = R.string.end),
+            onClear = onEndClick,
+            label = stringResource(id = R.string.end),
             value = endValue,
             enabled = enabled,
-            hint = endPlaceholder,
-            onChange = remember(onEndChange) { { onEndChange(it) } }
+            supportingText = endPlaceholder,
+            onTimeSelected = remember(onEndChange) { { onEndChange(it) } }
         )
     }
 }
