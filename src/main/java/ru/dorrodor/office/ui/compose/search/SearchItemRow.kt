@@ -18,9 +18,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ru.dorrodor.office.R
 
-class SearchItemRow(private val items: List<Any?>, private val selected: MutableState<Set<Any?>>, private val isSingle: MutableState<Boolean>, val setSelected: (SearchData) -> Unit, val data: SearchData, private val modifier: Modifier): @Composable LazyItemScope.(Int) -> Unit {
+class SearchItemRow(private val items: List<Any>, private val selected: MutableState<Set<Any>>, private val isSingle: MutableState<Boolean>, val setSelected: (SearchData) -> Unit, val data: SearchData, private val modifier: Modifier) {
     @Composable
-    override fun invoke(p1: LazyItemScope, i: Int) {
+    operator fun invoke(p1: LazyItemScope, i: Int) {
         val item = items[i]
         // Keyed on all inputs, so a row slot reused for another item gets a toggle bound to that
         // item.

@@ -48,7 +48,7 @@ internal fun SearchableScaffoldBody(
     // spinner over everything else.
     Box(modifier.padding(pv).fillMaxSize()) {
         // Placeholder text when nothing matches and loading has finished
-        if (emptyText.value.isNotEmpty() && !data.isLoad()) {
+        if (emptyText.value.isNotEmpty() && !data.isLoad) {
             Text(
                 emptyText.value,
                 Modifier
@@ -61,106 +61,22 @@ internal fun SearchableScaffoldBody(
         }
         // The "search" test tag lets UI tests find the list.
         LazyColumn(modifier = modifier.testTag("search"), state = scroll) {
-            // Items whose template type (ts[0] for IMultiTemplate, t for IVmTemplate) is an IAlert
-            // get empty checkbox and tail slots.
-            items(filtered.value) { i ->
-                data.itemVm(i)(
-                    modifier = Modifier
-                        .animateItem()
-                        .clickable {
-                            // Toggles on a fresh copy and assigns a new set, so the state receives
-                            // a different value instead of the same instance changed in place.
-                            val set = sel.value.toMutableSet()
-                            if (set.contains(i)) {
-                                set.remove(i)
-                            } else {
-                                set.add(i)
-                            }
-                            sel.value = set
-                        }
-                        .padding(16.dp),
-                    isSelected = sel.value.contains(i),
-                    checkBox = if ((i is IMultiTemplate || i is IVmTemplate) &&
-                        IAlert::class.java.isAssignableFrom((if (i is IMultiTemplate) i.ts[0] else (i as IVmTemplate<*>).t).java)
-                    ) {
-                        {}
-                    } else {
-                        {
-                            // The checkbox is shown only while isSingle.value is true.
-                            AnimatedVisibility(isSingle.value) {
-                                Checkbox(
-                                    checked = sel.value.contains(i),
-                                    onCheckedChange = {
-                                        sel.value = if (!it) {
-                                            sel.value + i
-                                        } else {
-                                            sel.value - i
-                                        }
-                                    },
-                                    colors = if ((i is IMultiTemplate || i is IVmTemplate) &&
-                                        IAlert::class.java.isAssignableFrom(
-                                            (if (i is IMultiTemplate) i.ts[0] else (i as IVmTemplate<*>).t).java,
-                                        )
-                                    ) {
-                                        CheckboxDefaults.colors(
-                                            checkedColor = androidx.compose.material3.MaterialTheme.colorScheme.primary.copy(0f),
-                                            uncheckedColor = androidx.compose.material3.MaterialTheme.colorScheme.primary.copy(0f),
-                                            checkmarkColor = androidx.compose.material3.MaterialTheme.colorScheme.primary.copy(0f),
-                                        )
-                                    } else {
-                                        CheckboxDefaults.colors()
-                                    },
-                                )
-                            }
-                        }
-                    },
-                    tail = if ((i is IMultiTemplate || i is IVmTemplate) &&
-                        IAlert::class.java.isAssignableFrom(
-                            (if (i is IMultiTemplate) i.ts[0] else (i as IVmTemplate<*>).t).java,
-                        )
-                    ) {
-                        {}
-                    } else {
-                        {
-                            AnimatedVisibility(isSingle.value) {
-                                if ((i !is IMultiTemplate && i !is IVmTemplate) ||
-                                    !IAlert::class.java.isAssignableFrom((if (i is IMultiTemplate) i.ts[0] else (i as IVmTemplate<*>).t).java)
-                                ) {
-                                    // Acts on this item alone, passing a one-item set to chipClick
-                                    // and showing the icon chipMapper gives for that set.
-                                    IconButton(
-                                        onClick = {
-                                            val list1 = listOf(i)
-                                            val pair = if (data.onAction().isChipClick) list1 to { list1 } else list1 to {}
-                                            data.onAction().chipClick(setOf(i))
-                                            setSelected(pair as SearchData?)
-                                        },
-                                        data.chipMapper(setOf(i)).actionIcon(setOf(i)),
-                                    )
-                                }
-                            }
-                        }
-                    },
-                )
+            items(filtered.value.size) { i ->
+                SearchItemRow(filtered.value, sel, isSingle, setSelected, data, Modifier)(this, i)
             }
         }
         // The bulk-action bar appears only when data is not single-select, something is selected
         // and no empty-state message is showing.
         AnimatedVisibility(
-            visible = visible.value && !data.isSingle() && sel.value.isNotEmpty() && emptyText.value.isEmpty(),
+            visible = visible.value && !data.isSingle && sel.value.isNotEmpty() && emptyText.value.isEmpty(),
             modifier = modifier
                 .padding(8.dp)
                 .align(Alignment.BottomCenter),
         ) {
-            // Receives the current selection set, not the state holder.
-            SearchableActions(
-                setSelected = setSelected,
-                data = data,
-                sel = sel.value,
-            )
+            SelectionConfirmButton(setSelected, data, sel)(this)
         }
         // Composed last so it sits on top of the list; the placeholder stays hidden while loading.
-        if (data.isLoad()) CircularProgressIndicator(
+        if (data.isLoad) CircularProgressIndicator(
             Modifier
                 .align(Alignment.Center)
                 .testTag("lo"),

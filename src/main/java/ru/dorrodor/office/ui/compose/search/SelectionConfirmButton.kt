@@ -11,14 +11,14 @@ import androidx.compose.ui.res.stringResource
 internal class SelectionConfirmButton(
                                 val setSelected: (SearchData) -> Unit,
                                 val data: SearchData,
-                                val selected: MutableState<Set<Any?>>,
-                                ) : @Composable AnimatedVisibilityScope.() -> Unit {
+                                val selected: MutableState<Set<Any>>,
+                                ) {
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         Button(
             onClick = remember(setSelected, data, selected) {
                 {
-                    setSelected(data.copy(selected = selected.value, isSelecting = false))
+                    setSelected(data.copy(selected = selected.value, show = false))
                 }
             },
             content = { Text(text = stringResource(android.R.string.ok)) },

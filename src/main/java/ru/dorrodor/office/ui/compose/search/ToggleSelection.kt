@@ -3,11 +3,11 @@ package ru.dorrodor.office.ui.compose.search
 import androidx.compose.runtime.MutableState
 
 internal class ToggleSelection(
-                                val item: Any?,
+                                val item: Any,
                                 val setSelected: (SearchData) -> Unit,
                                 val data: SearchData,
                                 val isSingle: MutableState<Boolean>,
-                                val selected: MutableState<Set<Any?>>
+                                val selected: MutableState<Set<Any>>
                                 ) : () -> Unit {
     override fun invoke() = toggle()
 
@@ -22,6 +22,6 @@ internal class ToggleSelection(
             else -> selected.value.toMutableSet().plus(item)
         }
         // In single mode a pick is applied right away
-        if(isSingle.value) setSelected(data.copy(selected = selected.value, isSelecting = false))
+        if(isSingle.value) setSelected(data.copy(selected = selected.value, show = false))
     }
 }
