@@ -21,6 +21,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -173,10 +174,10 @@ fun OutlineSearchDropDown(
         MutableInteractionSource()
     }
     LaunchedEffect(key1 = Unit) {
-        interactionSource.interactions.searchSourceCollector(
+        interactionSource.interactions.collect(PressInteractionCollector(
             keyboardController,
             expanded
-        )
+        ))
     }
     val maxMenuHeight = remember {
         mutableIntStateOf(0)
@@ -194,7 +195,7 @@ fun OutlineSearchDropDown(
         // An empty search text matches every item.
         derivedStateOf {
             list.filter { it.toString().contains(searchText.value, ignoreCase = true) }
-                .sortedWith(SortByComparator())
+                .sortedWith(ItemNameComparator())
         }
     }
     Column {
@@ -253,18 +254,18 @@ fun OutlineSearchDropDown(
                 Surface {
                     // selectedItem, searchText and expanded are passed down so that a pick in the
                     // menu can update all three.
-                    OutlineSearchMenu(
+                    OutlineSearchMenuContent(
                         scrollState = scrollState,
-                        height = height,
+                        calculateMenuHeight = height,
                         maxMenuHeight = maxMenuHeight,
-                        width = width,
-                        list2 = filteredList,
+                        menuWidth = width,
+                        filtered = rememberUpdatedState(filteredList),
                         setItem = setItem,
                         keyboardController = keyboardController,
                         selectedItem = selectedItem,
-                        searchText = searchText,
+                        query = searchText,
                         expanded = expanded
-                    )
+                    )()
                 }
             }
         } else expanded.value = false
