@@ -85,18 +85,18 @@ class App : Application(), ImageLoaderFactory {
                         UserProfile.newBuilder()
                             .apply(
                                 Attribute.customString("Регион")
-                                    .withValue(preferenceRepository.getRegion() ?: "Не определен")
+                                    .withValue(preferenceRepository.region ?: "Не определен")
                             )
                             .apply(
                                 Attribute.customString("Подразделение")
-                                    .withValue(userStore.user.office)
+                                    .withValue(userStore.getUser().office)
                             )
                             .apply(
                                 Attribute.customString("ПодразделениеИд")
-                                    .withValue(userStore.user.officeId?.toString() ?: "-")
+                                    .withValue(userStore.getUser().officeId?.toString() ?: "-")
                             )
                             .apply(
-                                Attribute.customBoolean("Авторизация").withValue(authStore.getAuth().isAuth())
+                                Attribute.customBoolean("Авторизация").withValue(authStore.auth.isAuth)
                             ).build()
                     )
                 }

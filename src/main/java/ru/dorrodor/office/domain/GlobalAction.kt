@@ -14,7 +14,7 @@ interface GlobalAction {
     /**
      * Показать кастомный диалог
      */
-    fun <T> showErrorDialog(message: T, desc: String, isBack: Boolean)
+    fun <T> showErrorDialog(message: T, desc: String?, isBack: Boolean)
 
     /**
      * Принудительно сделать переход между фрагментами
@@ -30,7 +30,7 @@ interface GlobalAction {
     fun unSubscribeToLocationUpdates()
 
     fun showSnackBar(message: String,
-                     buttonText: String,
+                     buttonText: String?,
                      length: Int,
                      onAction: () -> Unit)
 }

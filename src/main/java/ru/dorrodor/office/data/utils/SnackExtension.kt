@@ -29,7 +29,7 @@ fun <T> Fragment.showSnackButton(message: T, buttonText: String?, onAction: () -
     // view!! throws if there is no fragment view, for example before onCreateView or after
     // onDestroyView.
     val snackBar = Snackbar.make(view!!, text, Snackbar.LENGTH_INDEFINITE)
-    val snackbarView: TextView = snackBar.view.findViewById(R.id.snackbar_text)
+    val snackbarView: TextView = snackBar.view.findViewById(R.id.snackbar_text)!!
     try {
         // Renders HTML with clickable links. If parsing fails, the raw text is shown instead.
         snackbarView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)

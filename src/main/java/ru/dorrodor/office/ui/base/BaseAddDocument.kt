@@ -38,7 +38,7 @@ import ru.dorrodor.office.domain.GlobalAction
 import timber.log.Timber
 
 abstract class BaseAddDocument<VM : BaseViewModel<out ViewStateBase>>(@LayoutRes layoutId: Int) : Fragment(layoutId) {
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
     protected abstract val binding: ViewBinding
     internal lateinit var navController: NavController
     private var currentRequest: Int? = null
@@ -130,8 +130,8 @@ abstract class BaseAddDocument<VM : BaseViewModel<out ViewStateBase>>(@LayoutRes
     open fun eventHandler(event: EventBase) {
         when (event) {
             // выбрасывание Snackbar
-            is EventBase.Message -> {
-                showSnack(this, event.message)
+            is EventBase.Message<*> -> {
+                showSnack(event.message)
             }
             // открытие редиректа
             is EventBase.RedirectTo -> {
@@ -143,7 +143,7 @@ abstract class BaseAddDocument<VM : BaseViewModel<out ViewStateBase>>(@LayoutRes
                 }
             }
             // отображение диалога
-            is EventBase.Dialog -> {
+            is EventBase.Dialog<*> -> {
                 // The dialog is shown only if the host activity implements GlobalAction; otherwise
                 // the event is dropped.
                 globalAction?.showErrorDialog(
@@ -208,7 +208,7 @@ abstract class BaseAddDocument<VM : BaseViewModel<out ViewStateBase>>(@LayoutRes
             // Если получены все разрешения
             dispatchTakePictureIntent()
         } else {
-            showSnack(this, "Для сохранения файла необходимо дать необходимые разрешения")
+            showSnack("Для сохранения файла необходимо дать необходимые разрешения")
         }
     }
 
@@ -331,7 +331,7 @@ abstract class BaseAddDocument<VM : BaseViewModel<out ViewStateBase>>(@LayoutRes
      */
     fun <T> showSnackActions(message: T, buttonText: String?, onAction: () -> Unit) {
         // message may be an Int or a String; a null conversion becomes empty text.
-        val msg = intOrStringToString(this, message) ?: ""
+        val msg = intOrStringToString(message) ?: ""
         // LENGTH_INDEFINITE keeps the snackbar shown until it is dismissed or onStop runs.
         // requireView throws if there is no view.
         infoSnack = Snackbar.make(requireView(), msg, Snackbar.LENGTH_INDEFINITE)

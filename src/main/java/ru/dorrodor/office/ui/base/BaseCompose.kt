@@ -23,7 +23,7 @@ import timber.log.Timber
 
 abstract class BaseCompose<VM : BaseViewModel<out ViewStateBase>> : Fragment() {
 
-    protected abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     var globalAction: GlobalAction? = null
     internal lateinit var navController: NavController
@@ -39,7 +39,7 @@ abstract class BaseCompose<VM : BaseViewModel<out ViewStateBase>> : Fragment() {
             // still handled while the fragment is stopped, and collection restarts for each new
             // view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                getViewModel().eventFlow.onEach {
+                viewModel.eventFlow.onEach {
                     eventHandler(it)
                 }.launchIn(this@launch + Dispatchers.Main.immediate)
             }
@@ -48,7 +48,7 @@ abstract class BaseCompose<VM : BaseViewModel<out ViewStateBase>> : Fragment() {
 
     open fun eventHandler(event: EventBase) {
         when (event) {
-            is EventBase.Message -> {
+            is EventBase.Message<*> -> {
                 showSnack(message = event.message)
             }
             is EventBase.RedirectTo -> {
@@ -61,7 +61,7 @@ abstract class BaseCompose<VM : BaseViewModel<out ViewStateBase>> : Fragment() {
                     showSnack(message = "Не найдено приложение для выбранногог действия.")
                 }
             }
-            is EventBase.Dialog -> {
+            is EventBase.Dialog<*> -> {
                 // Dropped silently when the host does not implement GlobalAction or the fragment
                 // is detached.
                 globalAction?.showErrorDialog(message = event.message, desc = event.desc, isBack = event.isBack)

@@ -32,7 +32,7 @@ import timber.log.Timber
 
 abstract class BaseComposeAddDocument<VM : BaseViewModel<out ViewStateBase>> : Fragment() {
 
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
 
     protected lateinit var currentPhotoUri: Uri
     protected lateinit var currentPhotoPath: String
@@ -73,8 +73,8 @@ abstract class BaseComposeAddDocument<VM : BaseViewModel<out ViewStateBase>> : F
 
     open fun eventHandler(event: EventBase) {
         when (event) {
-            is EventBase.Message -> {
-                showSnack(this, event.message)
+            is EventBase.Message<*> -> {
+                showSnack(event.message)
             }
             is EventBase.RedirectTo -> {
                 try {
@@ -83,7 +83,7 @@ abstract class BaseComposeAddDocument<VM : BaseViewModel<out ViewStateBase>> : F
                     Timber.e(e.stackTraceToString())
                 }
             }
-            is EventBase.Dialog -> {
+            is EventBase.Dialog<*> -> {
                 globalAction?.let {
                     it.showErrorDialog(event.message, event.desc, event.isBack)
                 }
@@ -144,7 +144,7 @@ abstract class BaseComposeAddDocument<VM : BaseViewModel<out ViewStateBase>> : F
         if (isCamera && isWriteStorage && isReadStorage) {
             dispatchTakePictureIntent()
         } else {
-            showSnack(this, "Для сохранения файла необходимо дать необходимые разрешения")
+            showSnack("Для сохранения файла необходимо дать необходимые разрешения")
         }
     }
 
@@ -251,7 +251,7 @@ abstract class BaseComposeAddDocument<VM : BaseViewModel<out ViewStateBase>> : F
         onAction: () -> Unit,
     ) {
         infoSnack = kotlin.run {
-            val text = intOrStringToString(this, message)
+            val text = intOrStringToString(message)
             // A null conversion shows an empty message rather than failing; the bar stays until
             // its action runs or onStop dismisses it.
             Snackbar.make(requireView(), text ?: "", Snackbar.LENGTH_INDEFINITE)

@@ -22,7 +22,7 @@ import timber.log.Timber
  */
 abstract class BaseComposeBottomFragment<VM : BaseViewModel<out ViewStateBase>> : BottomSheetDialogFragment() {
 
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
     var globalAction: GlobalAction? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,8 +53,8 @@ abstract class BaseComposeBottomFragment<VM : BaseViewModel<out ViewStateBase>> 
     open fun eventHandler(event: EventBase) {
         with(event) {
             when (this) {
-                is EventBase.Message -> this@BaseComposeBottomFragment.showSnack(message)
-                is EventBase.Dialog ->
+                is EventBase.Message<*> -> this@BaseComposeBottomFragment.showSnack(message)
+                is EventBase.Dialog<*> ->
                     globalAction?.showErrorDialog(message, desc, isBack)
                 is EventBase.RedirectTo -> {
                     // A failed start, such as no activity able to handle the intent, is logged

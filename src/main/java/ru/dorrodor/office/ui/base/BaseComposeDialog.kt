@@ -17,7 +17,7 @@ import timber.log.Timber
 
 abstract class BaseComposeDialog<VM : BaseViewModel<out ViewStateBase>> : DialogFragment() {
 
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
     var globalAction: GlobalAction? = null
     /**
      * Usable only after onViewCreated; earlier access throws.
@@ -40,8 +40,8 @@ abstract class BaseComposeDialog<VM : BaseViewModel<out ViewStateBase>> : Dialog
     open fun eventHandler(event: EventBase) {
         with(event) {
             when (this) {
-                is EventBase.Message -> this@BaseComposeDialog.showSnack(message)
-                is EventBase.Dialog ->
+                is EventBase.Message<*> -> this@BaseComposeDialog.showSnack(message)
+                is EventBase.Dialog<*> ->
                     globalAction?.showErrorDialog(message, desc, isBack)
                 is EventBase.RedirectTo -> {
                     // Logs a failed start, such as an unhandled intent, instead of crashing.

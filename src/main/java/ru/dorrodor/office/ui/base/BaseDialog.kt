@@ -17,7 +17,7 @@ import timber.log.Timber
 abstract class BaseDialog<VM : BaseViewModel<out ViewStateBase>> constructor(layout: Int) : DialogFragment(layout){
 
     protected abstract val binding: ViewBinding
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
     var globalAction: GlobalAction? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ abstract class BaseDialog<VM : BaseViewModel<out ViewStateBase>> constructor(lay
 
     open fun eventHandler(event: EventBase) {
         when (event) {
-            is EventBase.Message -> showSnack(event.message)
+            is EventBase.Message<*> -> showSnack(event.message)
             is EventBase.RedirectTo -> {
                 // A failed start is only logged, so the dialog stays open.
                 try {
@@ -60,7 +60,7 @@ abstract class BaseDialog<VM : BaseViewModel<out ViewStateBase>> constructor(lay
                 }
             }
 
-            is EventBase.Dialog -> {
+            is EventBase.Dialog<*> -> {
                 globalAction?.run{
                     showErrorDialog(event.message, event.desc, event.isBack)
                 }

@@ -40,7 +40,7 @@ abstract class BaseViewModel<T : ViewStateBase>(
     /**
      * Функция обработки ошибок
      */
-    fun <T, R> T.runCatching(block: T.() -> R): Result<R> {
+    inline fun <T, R> T.runCatching(block: T.() -> R): Result<R> {
         // счётчик подряд идущих ошибок: сбрасывается при успехе
         val previousCounter = errorCounter
         // The count is read before this reset so a failure extends the streak: three failures in a

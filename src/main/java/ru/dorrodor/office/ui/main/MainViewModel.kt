@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -219,7 +219,7 @@ class MainViewModel @Inject constructor(
     fun reInitGeoTracking() {
         viewModelScope.launch(defaultDispatcher) {
             // Tracking restarts only when the geo setting is explicitly On.
-            if (settingsStore.settings.isGeo != BoolItem.On) return@launch
+            if (settingsStore.getSettings().isGeo != BoolItem.On) return@launch
 
             val result = geoHelper.onGeoTrack()
             // Any result other than StartGeoService is reported as a geo condition failure.
@@ -266,7 +266,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(defaultDispatcher) { _uiState.update { it.copy(currentDestinationId = id) } }
     }
 
-    fun intentSendEmail(exMessage: String, exDesc: String) {
+    fun intentSendEmail(exMessage: String?, exDesc: String?) {
         viewModelScope.launch(defaultDispatcher) {
             // The text returned by sendEmail becomes the email body.
             val message = supportRepository.sendEmail(exMessage, exDesc)

@@ -18,5 +18,5 @@ class StartViewModel @Inject constructor(
      * navigation id.
      */
     val startRouting: Int
-        get() = startRouting(authStore.auth.isAuth(), offlineModeStore.offlineMode, userStore.user)
+        get() = startRouting(authStore.auth.isAuth, offlineModeStore.offlineMode, userStore.getUser())
 }

@@ -58,7 +58,7 @@ class GeoHelper @Inject constructor(
             }
         } else {
             // Reached only with power saving off. The service starts only when geolocation is on.
-            if (!serviceRepository.isGeoOn()) GeoEvent.ToGeoEnable else GeoEvent.StartGeoService
+            if (!serviceRepository.isGeoOn) GeoEvent.ToGeoEnable else GeoEvent.StartGeoService
         }
     }
 
