@@ -24,7 +24,7 @@ import timber.log.Timber
  * Hilt injects the fields below during super.onCreate(), so they are usable only after that call.
  */
 @HiltAndroidApp
-class App : Application(), ImageLoaderFactory {
+class App : Hilt_App(), ImageLoaderFactory {
 
     @Inject
     lateinit var preferenceRepository: PreferenceRepository

@@ -43,7 +43,7 @@ import ru.dorrodor.office.ui.setting.Theme
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), GlobalAction {
+class MainActivity : Hilt_MainActivity(), GlobalAction {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController

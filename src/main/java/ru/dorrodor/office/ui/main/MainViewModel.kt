@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -43,6 +44,7 @@ import ru.dorrodor.office.ui.base.geo.GeoHelper
 import ru.dorrodor.office.ui.setting.BoolItem
 import ru.dorrodor.office.ui.setting.Theme
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val clearHelper: ClearHelper,
     private val userStore: UserStore,

@@ -15,7 +15,7 @@ import ru.dorrodor.office.R
 import timber.log.Timber
 
 @AndroidEntryPoint
-class StartFragment : Fragment() {
+class StartFragment : Hilt_StartFragment() {
 
     private val viewModel: StartViewModel by viewModels()
 
