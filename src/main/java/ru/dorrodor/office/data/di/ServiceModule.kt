@@ -79,10 +79,10 @@ object ServiceModule {
         // to "", so callers must treat an empty key as "not configured".
         return BuildAppInfo(
             applicationId = info.packageName,
-            isDebug = info.metaData.getBoolean("DEBUG"),
-            versionName = packageInfo.versionName,
+            debug = info.metaData.getBoolean("DEBUG"),
+            versionName = packageInfo.versionName ?: "",
             versionCode = info.metaData.getInt("CODE"),
-            mapKitKey = info.metaData.getString("MAPKIT") ?: "",
+            mapkitKey = info.metaData.getString("MAPKIT") ?: "",
             metricKey = info.metaData.getString("METRIC") ?: ""
         )
     }
