@@ -91,12 +91,13 @@ object NetworkingModule {
 
     /**
      * Unscoped, so each injection builds a new Retrofit. It uses a default Moshi, so the UUID and
-     * LocalDateTime adapters do not apply here.
+     * LocalDateTime adapters do not apply here. The system property office.region.url, when set,
+     * replaces the fixed base URL.
      */
     @Provides
     fun provideRegionRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://mobileapps.office.example/")
+            .baseUrl(System.getProperty("office.region.url") ?: "https://mobileapps.office.example/")
             .addConverterFactory(MoshiConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -17,7 +17,7 @@ class HeaderAuthInterceptor(
         // Reads the stored token on every request, so a token replaced by TokenAuthenticator
         // applies to the next call.
         val request = chain.request().newBuilder()
-            .header("Authorization", "Bearer ${authStore.auth.accessToken} ")
+            .header("Authorization", "Bearer ${authStore.auth.accessToken}")
             .build()
 
         // Only IOException is declared by the interceptor contract; anything else is rethrown as

@@ -20,7 +20,7 @@ import ru.dorrodor.office.data.repositories.stories.AuthStore
  * back to the caller.
  */
 @Singleton
-internal class TokenAuthenticator @Inject constructor(
+class TokenAuthenticator @Inject constructor(
     private val authRepository: AuthRepository,
     private val authStore: AuthStore,
     private val mainDispatcher: CoroutineDispatcher
