@@ -34,7 +34,7 @@ internal class ContentUriRequestBody(
     }
 
     override fun contentLength(): Long {
-        val l = getSize(uri, contentResolver)
+        val l = uri.getSize(contentResolver).toLong()
         return l
     }
 

@@ -11,7 +11,7 @@ fun AvailableServiceDTO.toAvailableService(citizenId:UUID ): AvailableService =
         id = id,
         citizenId = citizenId,
         name = name,
-        nameUpperCase = name.uppercase(),
+        normalizedName = name.uppercase(),
         form = form,
         status = status,
     )

@@ -18,7 +18,7 @@ fun CitizenDTO.toCitizenItem() : CitizenItem {
     return CitizenItem(
         id = UUID.fromString(id),
         name = name,
-        nameUpperCase = name.uppercase(),
+        normalizedName = name.uppercase(),
         lastName = lastName,
         middleName = middleName,
         firstName = firstName,
@@ -38,7 +38,7 @@ fun CitizenDTO.toMedicalCitizenItem() : MedicalCitizenItem {
     return MedicalCitizenItem(
         id = UUID.fromString(id),
         name = name,
-        nameUpperCase = name.uppercase(),
+        normalizedName = name.uppercase(),
         lastName = lastName,
         middleName = middleName,
         firstName = firstName,

@@ -12,7 +12,7 @@ import ru.dorrodor.office.domain.models.citizen.CitizenDetail
  */
 internal fun CitizenDetailDTO.toCitizenDetail(): CitizenDetail = CitizenDetail(
         id = this.id,
-        name = this.lastName.getName(this.firstName, this.middleName),
+        name = getName(this.lastName, this.firstName, this.middleName),
         lastName = this.lastName,
         firstName = this.firstName,
         middleName = this.middleName,
@@ -40,7 +40,7 @@ internal fun CitizenDetailDTO.getContracts(): List<Contract> {
             list += contractDTO.toContract(
                     serviceId = serviceDTO.id,
                     citizenId = this.id,
-                    serviceName = serviceDTO.name ?: "-")
+                    name = serviceDTO.name ?: "-")
         }
     }
     return list

@@ -13,7 +13,7 @@ import ru.dorrodor.office.domain.models.file.IFile
  * is returned, so callers drop that file.
  */
 fun IFile.toFileDTO(contentResolver: ContentResolver): FileDTO? {
-    return fromUriToBase64(uriPreview, contentResolver)?.let { base64 ->
+    return uriPreview.fromUriToBase64(contentResolver)?.let { base64 ->
         FileDTO(
             id = id,
             name = name,
@@ -32,7 +32,7 @@ fun FileDTO.toDocumentFile(
     // A null name becomes an empty string, and the result is always marked as synced.
     return FileDocumentResult(
         id = this.id,
-        parentId = documentId,
+        documentId = documentId,
         name = this.name ?: "",
         description = this.description,
         uriData = uriData,
@@ -49,7 +49,7 @@ fun FileDTO.toRootFile(
 ): FileAct {
     return FileAct(
         id = this.id,
-        parentId = actId,
+        actId = actId,
         name = this.name ?: "",
         description = this.description,
         size = this.size,

@@ -24,13 +24,13 @@ fun PersonDTO.toPerson() : Person {
     // UUID.fromString throws IllegalArgumentException when id is not in UUID form.
     return Person(
         id = UUID.fromString(this.id),
-        fullName = fullName,
+        name = fullName,
         lastName = this.lastName,
         firstName = this.firstName,
         middleName = this.middleName,
         birthDate = this.birthDate?.toLocalDateTime(),
         email = this.email,
-        maritalStatus = this.maritalStatus,
+        materialStatus = this.maritalStatus,
         identityCard = this.identityCard,
         address = this.address
     )

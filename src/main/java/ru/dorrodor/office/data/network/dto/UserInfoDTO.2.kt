@@ -10,16 +10,16 @@ import ru.dorrodor.office.domain.models.User
  * an empty map rather than failing.
  */
 fun UserInfoDTO.toUser() = User(
-    id = UUID.fromString(sub),
+    sub = UUID.fromString(sub),
     userId = userId,
     username = username.orEmpty(),
-    lastName = familyName.orEmpty(),
-    firstName = givenName.orEmpty(),
+    familyName = familyName.orEmpty(),
+    givenName = givenName.orEmpty(),
     middleName = middleName.orEmpty(),
-    displayName = getName(familyName, givenName, middleName),
+    fullName = getName(familyName, givenName, middleName),
     position = position.orEmpty(),
-    departmentName = office.orEmpty(),
-    departmentId = officeId,
+    office = office.orEmpty(),
+    officeId = officeId,
     roles = role?.toRoles() ?: emptyMap()
 )
 

@@ -10,8 +10,8 @@ data class WorkActionDTO(
     val sortOrder: Int
 ) {
     /**
-     * The code is the name upper-cased without regard to locale; an absent name gives an empty
-     * code.
+     * The normalized name is the name upper-cased without regard to locale; an absent name gives an empty
+     * normalized name.
      */
-    fun toWorkAction() = WorkAction(id = id, name = name, code = name.uppercase(), sortOrder = sortOrder)
+    fun toWorkAction() = WorkAction(id = id, name = name, normalizedName = name.uppercase(), sortOrder = sortOrder)
 }

@@ -33,14 +33,14 @@ fun ActDTO.getData(uriFactory: UriFactory): DataAct {
     val uuid = id ?: UUID.randomUUID()
     return DataAct(
         act = toAct(),
-        questionnaire = detail?.questionnaires?.map { it.toQuestionnaire(uuid) } ?: listOf(),
-        result = detail?.getAllQuestionResult() ?: listOf(),
+        questionnaires = detail?.questionnaires?.map { it.toQuestionnaire(uuid) } ?: listOf(),
+        results = detail?.getAllQuestionResult() ?: listOf(),
         documents = detail?.getAllDocuments() ?: listOf(),
-        fileDocuments = detail?.getFilesDocument(uriFactory) ?: listOf(),
+        documentFiles = detail?.getFilesDocument(uriFactory) ?: listOf(),
         files = detail?.files?.map { it.toRootFile(
             actId = uuid,
-            uriFull = uriFactory.getImageUri(it.id),
-            uriThumbnail = uriFactory.getImageUri(it.id, isFull = false)
+            uriData = uriFactory.getImageUri(it.id, preview = false),
+            uriPreview = uriFactory.getImageUri(it.id, preview = true)
         ) } ?: listOf()
     )
 }
@@ -70,14 +70,14 @@ fun IFullAct.toActDTO(uploadStatus: UploadFileStatus): ActDTO = ActDTO(
                     answerText = r.result.answerText,
                     documents = r.documents?.map { d -> DocumentDTO(
                         id = d.document.id,
-                        category = d.document.type,
+                        type = d.document.type,
                         files = d.files
                             ?.filter { !it.isSync && !uploadStatus.errorIds.contains(it.id)  }
                             ?.map { f -> FileDTO(
                                 id = f.id,
-                                fileName = f.name,
+                                name = f.name,
                                 description = f.description,
-                                null
+                                data = null
                             ) } ?: listOf()
                     ) } ?: listOf()
                 ) } ?: listOf()
@@ -86,9 +86,9 @@ fun IFullAct.toActDTO(uploadStatus: UploadFileStatus): ActDTO = ActDTO(
             ?.filter { !it.isSync && !uploadStatus.errorIds.contains(it.id)  }
             ?.map { f -> FileDTO(
                 id = f.id,
-                fileName = f.name,
+                name = f.name,
                 description = f.description,
-                null
+                data = null
             ) } ?: listOf()
     )
 )

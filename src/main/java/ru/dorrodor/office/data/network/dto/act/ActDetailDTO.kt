@@ -55,9 +55,9 @@ data class ActDetailDTO(
         return getAllDocumentsDto().flatMap {
             it.files?.map { f ->
                 f.toDocumentFile(
-                    docId = it.id,
-                    uriFull = uriFactory.getImageUri(f.id),
-                    uriThumbnail = uriFactory.getImageUri(f.id, isFull = false)
+                    documentId = it.id,
+                    uriData = uriFactory.getImageUri(f.id, preview = false),
+                    uriPreview = uriFactory.getImageUri(f.id, preview = true)
                 )
             } ?: listOf()
         }

@@ -10,11 +10,11 @@ import ru.dorrodor.office.domain.models.act.Answer
 fun AnswerDTO.toAnswer(questionId: UUID, questionnaireType: UUID) = Answer(
     id = id,
     questionId = questionId,
-    questionnaireType = questionnaireType,
+    questionnaireTypeId = questionnaireType,
     type = type,
     text = text,
     confirmedByDocument = confirmedByDocument,
     group = group,
     level = level,
-    documentTypes = documentTypes?.map { it.toDocumentType() } ?: emptyList()
+    documentsTypes = documentTypes?.map { it.toDocumentType() } ?: emptyList()
 )

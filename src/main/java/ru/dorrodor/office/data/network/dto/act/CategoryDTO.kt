@@ -21,7 +21,7 @@ data class CategoryDTO(
             id = UUID.fromString(id),
             name = name,
             sortOrder = sortOrder,
-            isNonSelectable = isNonSelectable,
+            isNotSelectable = isNonSelectable,
             level = level
         )
     }

@@ -10,6 +10,6 @@ import ru.dorrodor.office.domain.models.act.Document
  */
 fun DocumentDTO.toDocument(qreId: UUID): Document = Document(
     id = id,
-    qreId = qreId,
-    typeId = type
+    qResultId = qreId,
+    type = type
 )

@@ -14,12 +14,12 @@ fun QuestionDTO.toQuestion(questionnaireTypeId: UUID) = Question(
     questionnaireTypeId = questionnaireTypeId,
     type = type,
     section = QuestionSectionType(
-        id = sectionId,
-        name = sectionName.orEmpty()
+        sectionId = sectionId,
+        sectionName = sectionName.orEmpty()
     ),
     parentSection = QuestionSectionType(
-        id = parentSectionId,
-        name = parentSectionName.orEmpty()
+        sectionId = parentSectionId,
+        sectionName = parentSectionName.orEmpty()
     ),
     text = text.orEmpty(),
     isRequired = isRequired
@@ -35,7 +35,7 @@ fun List<QuestionDTO>.getData(questionnaireTypeId: UUID): Pair<List<Question>, L
     forEach { question ->
         questions.add(question.toQuestion(questionnaireTypeId))
         question.answers?.forEach { answer ->
-            answers.add(answer.toAnswer(questionId = question.id, questionnaireTypeId = questionnaireTypeId))
+            answers.add(answer.toAnswer(questionId = question.id, questionnaireType = questionnaireTypeId))
         }
     }
     return questions to answers

@@ -7,6 +7,6 @@ import ru.dorrodor.utils.toUUID
  * Only the three String ids go through toUUID; the other fields pass through unchanged.
  */
 fun BalanceDTO.toBalance() = Balance(
-    toUUID(id), toUUID(unitId), unitName, toUUID(formId),
+    id.toUUID(), unitId.toUUID(), unitName, formId.toUUID(),
     drugId, dosage, dosageMeasureId, dosageMeasure
 )

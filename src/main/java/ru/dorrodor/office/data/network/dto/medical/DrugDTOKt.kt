@@ -7,12 +7,12 @@ import ru.dorrodor.utils.datetime.toLong
 
 /**
  * Both day values use the offset current at call time, read separately for each. With no
- * cancellation, cancelledDay is Long.MAX_VALUE.
+ * cancellation, canceledStamp is Long.MAX_VALUE.
  */
 fun DrugDTO.toDrug(citizenId: UUID, date: Long): Drug =
     Drug(id = id, citizenId = citizenId, date = date, drug = drug, form = form,
         periodicity = periodicity, dosage = dosage, measure = measure,
         prescriptionDate = prescriptionDate, cancelledDate = cancelledDate,
-        prescriptionDay = prescriptionDate.toLocalDate().toLong(OffsetDateTime.now().offset),
-        cancelledDay = cancelledDate?.toLocalDate()?.toLong(OffsetDateTime.now().offset) ?: Long.MAX_VALUE,
+        prescriptionStamp = prescriptionDate.toLocalDate().toLong(OffsetDateTime.now().offset),
+        canceledStamp = cancelledDate?.toLocalDate()?.toLong(OffsetDateTime.now().offset) ?: Long.MAX_VALUE,
     )

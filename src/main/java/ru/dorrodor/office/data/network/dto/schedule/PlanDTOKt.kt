@@ -17,10 +17,10 @@ fun PlanDTO.toPlan(schId: UUID?): Plan {
       date = date,
       completed = completed ?: false,
       fixDate = fixDate,
-      requiredVolume = volume?.let { BigDecimal(it) },
+      volume = volume?.let { BigDecimal(it) },
       volumeEditable = volumeEditable ?: false,
       unit = unit.orEmpty(),
       count = BigDecimal(count),
-      factCount = actualCount?.toBigDecimalOrNull()
+      actualCount = actualCount?.toBigDecimalOrNull()
   )
 }

@@ -4,7 +4,7 @@ import ru.dorrodor.office.data.utils.atStartOfDayInMills
 import ru.dorrodor.office.domain.models.schedule.ScheduleItem
 
 /**
- * A null title becomes an empty string. beginDateMills is computed from beginDate alone, so it
+ * A null title becomes an empty string. beginDateStart is computed from beginDate alone, so it
  * always follows beginDate.
  */
 fun ScheduleItemDTO.toScheduleItem(): ScheduleItem {
@@ -15,12 +15,12 @@ fun ScheduleItemDTO.toScheduleItem(): ScheduleItem {
         workAction = workAction,
         beginDate = beginDate,
         endDate = endDate,
-        beginDateMills = beginDate.atStartOfDayInMills(),
+        beginDateStart = beginDate.atStartOfDayInMills(),
         summaryTime = summaryTime,
         actualBeginDate = actualBeginDate,
         actualEndDate = actualEndDate,
         actualSummaryTime = actualSummaryTime,
         commentId = commentId,
-        commentRead = isCommentRead
+        isCommentRead = isCommentRead
     )
 }

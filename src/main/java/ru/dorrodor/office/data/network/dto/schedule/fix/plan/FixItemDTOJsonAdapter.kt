@@ -24,16 +24,16 @@ class FixItemDTOJsonAdapter(moshi: Moshi) : JsonAdapter<FixItemDTO>() {
         "files"
     )
 
-    private val uUIDAdapter = moshi.adapter(UUID::class.java, emptySet(), "serviceId")
+    private val uUIDAdapter: JsonAdapter<UUID> = moshi.adapter(UUID::class.java, emptySet(), "serviceId")
 
     /**
      * Nulls are accepted for planId and contractId.
      */
-    private val nullableUUIDAdapter = moshi.adapter(UUID::class.java, emptySet(), "planId")
+    private val nullableUUIDAdapter: JsonAdapter<UUID?> = moshi.adapter(UUID::class.java, emptySet(), "planId")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "volume")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "volume")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "count")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "count")
 
     private val listOfFileDTOAdapter = moshi.adapter<List<FileDTO>>(
         Types.newParameterizedType(
