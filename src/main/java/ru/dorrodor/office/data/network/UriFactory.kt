@@ -18,7 +18,7 @@ class UriFactory @Inject constructor(
      * 300 gives api/office/v4/files/<id>?preview=true&size=300.
      */
     fun getImageUri(id: UUID, preview: Boolean = true, size: Int = 300): Uri {
-        val uri = dataApiFactory.api.getFile(
+        val uri = dataApiFactory.getApi().getFile(
             id = id, preview = preview, size = size,
         ).request().url.toUri().toString()
         return Uri.parse(uri)

@@ -30,7 +30,7 @@ import ru.dorrodor.office.domain.models.act.Act
 import ru.dorrodor.office.domain.models.act.ActWithPerson
 import ru.dorrodor.office.domain.models.act.DataAct
 import ru.dorrodor.office.domain.models.act_common.IFullAct
-import ru.dorrodor.office.domain.models.act_common.dataAct
+import ru.dorrodor.office.domain.models.act_common.getDataAct
 import ru.dorrodor.office.domain.models.file.UploadFileStatus
 import ru.dorrodor.office.domain.models.fix.SyncStatus
 
@@ -58,11 +58,11 @@ class ActRepository @Inject constructor(
         // is set; otherwise acts come from the local database.
         return if (timestampRepository.isFromNetwork(key, LIFE_TIME_CACHED, isRefresh)) {
             runNetworkOperation(
-                operation = {
+                call = {
                     dataApiFactory.getApi().getActs(personId.toString())
                 },
                 onSuccess = {
-                    val list = it.body()?.map { toAct(it) }?.sortedByDescending { it.date?.toEpochSecond(ZoneOffset.UTC) } ?: listOf()
+                    val list = it.body()?.map { it.toAct() }?.sortedByDescending { it.date?.toEpochSecond(ZoneOffset.UTC) } ?: listOf()
                     val id = list.firstOrNull()?.id
                     database.withTransaction {
                         // The person's acts are replaced wholesale inside one transaction, so
@@ -91,12 +91,12 @@ class ActRepository @Inject constructor(
         val key = "${PREFIX_ACTS_FOR_PERSON}_$id"
         if (timestampRepository.isFromNetwork(key, LIFE_TIME_CACHED, isRefresh)) {
             runNetworkOperation(
-                operation = {
+                call = {
                     dataApiFactory.getApi().getAct(id.toString())
                 },
                 onSuccess = { response ->
                     response.body()?.let { actDto ->
-                        getData(actDto, uriFactory)?.let {
+                        actDto.getData(uriFactory)?.let {
                             database.withTransaction {
                                 // The locally stored editable flag wins over the server's; the
                                 // server value is used only when the act is not stored yet.
@@ -130,9 +130,9 @@ class ActRepository @Inject constructor(
             ?: return Result.success(UploadFileStatus.Success())
 
         // Files already synced are not uploaded again.
-        val result = upload(action.files?.filter { !it.isSync } ?: listOf(), dataApiFactory, contentResolver, ioDispatcher)
+        val result = (action.files?.filter { !it.isSync } ?: listOf()).upload(dataApiFactory, contentResolver, ioDispatcher)
 
-        val body = toActDTO(action, result)
+        val body = action.toActDTO(result)
 
         // An act already known to the server is edited by its id; any other act is created.
         val id = if (action.act.isSync) action.act.id else null
@@ -140,7 +140,7 @@ class ActRepository @Inject constructor(
         // On success the draft is dropped and the person's list is refreshed past the cache. The
         // single act is reloaded only after an edit.
         return  runNetworkOperation_(
-            operation = {
+            call = {
                 if (id == null) dataApiFactory.getApi().createAct(body) else dataApiFactory.getApi().editAct(id, body)
             },
             onSuccess = {
@@ -160,7 +160,7 @@ class ActRepository @Inject constructor(
     private suspend fun createAct(actId: UUID) {
         val fullAct = draftActDao.getFullAct(actId) ?: return
         // Throws ClassCastException if invert() returns anything other than DataAct.
-        val response = fullAct.dataAct.invert() as DataAct
+        val response = fullAct.getDataAct().invert() as DataAct
         database.withTransaction {
             // Stored as NOT_SYNC, editable and dated now, so a later forced upload can find and
             // send it.

@@ -25,7 +25,7 @@ class AvailableServiceRepository @Inject constructor(
         // PREFIX_SERVICES, an underscore, then the UUID.
         val timestampKey = "${PREFIX_SERVICES}_$citizenId"
             return if (timestampRepository.isFromNetwork(timestampKey, LIFE_TIME_CACHED)) {
-                runNetworkOperation({ dataApiFactory.api.getAvailableServices(citizenId.toString()) }) { response ->
+                runNetworkOperation({ dataApiFactory.getApi().getAvailableServices(citizenId.toString()) }) { response ->
                     val networkData  = response.body()?.map {
                         it.toAvailableService(citizenId)
                     } ?: emptyList()

@@ -29,7 +29,7 @@ class CategoryRepository @Inject constructor(
         )
 
         return if (shouldFetch) {
-            runNetworkOperation({ dataApiFactory.api.getCategories() }) { response ->
+            runNetworkOperation({ dataApiFactory.getApi().getCategories() }) { response ->
                 val networkData  = response.body()?.map { it.toCategory(0) } ?: emptyList()
                 database.withTransaction {
                     // Clearing and inserting in one transaction drops categories the server no

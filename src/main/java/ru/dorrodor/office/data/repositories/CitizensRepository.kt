@@ -12,7 +12,7 @@ import ru.dorrodor.office.data.db.CitizenDao
 import ru.dorrodor.office.data.db.ContractDao
 import ru.dorrodor.office.data.di.DataApiFactory
 import ru.dorrodor.office.data.network.dto.LocationDTO
-import ru.dorrodor.office.data.network.dto.contracts
+import ru.dorrodor.office.data.network.dto.getContracts
 import ru.dorrodor.office.data.network.dto.toCitizenDetail
 import ru.dorrodor.office.data.network.dto.toCitizenItem
 import ru.dorrodor.office.data.repositories.stories.SettingsStore
@@ -47,7 +47,7 @@ class CitizensRepository @Inject constructor(
         val key = PREFIX_CITIZEN_ITEMS + onlyMyContracts
         return if (timestampRepository.isFromNetwork(key, LIFE_TIME_CACHED, isRefresh)) {
             runNetworkOperation({
-                dataApiFactory.api.getCitizens(onlyMyContracts)
+                dataApiFactory.getApi().getCitizens(onlyMyContracts)
             }) { citizensDTO ->
                 val citizens = citizensDTO.body()
                     ?.map { it.toCitizenItem() }
@@ -74,13 +74,13 @@ class CitizensRepository @Inject constructor(
         val key = PREFIX_CITIZEN_DETAIL + "_$id" + "_$onlyMyContracts"
         return if (timestampRepository.isFromNetwork(key, LIFE_TIME_CACHED, isRefresh)) {
             runNetworkOperation({
-                dataApiFactory.api.getDetailCitizen(id, onlyMyContracts)
+                dataApiFactory.getApi().getDetailCitizen(id, onlyMyContracts)
             }) { citizenDTO ->
                 val citizenResponse = citizenDTO.body()
                 // A missing body returns null before any write, so no timestamp is saved and the
                 // next call goes to the network again.
                 val citizen = citizenResponse?.toCitizenDetail() ?: return@runNetworkOperation null
-                val contractsDto = citizenResponse.contracts
+                val contractsDto = citizenResponse.getContracts()
                 database.withTransaction {
                     // Only this citizen's detail row is written here; other cached details stay as
                     // they are.
@@ -128,7 +128,7 @@ class CitizensRepository @Inject constructor(
             // The location is posted only when the cached detail has an address id; errors are
             // logged and swallowed.
             citizenDetail?.addressId?.let { addressId ->
-                dataApiFactory.api.postLocations(
+                dataApiFactory.getApi().postLocations(
                     addressId.toString(),
                     LocationDTO(latitude, longitude)
                 ).awaitResponse()

@@ -99,7 +99,7 @@ class DiaryRepository @Inject constructor(
 
                 listResultDto.forEach { (assResDto, planId) ->
                     launch {
-                        val response = apiFactory.api.postAssignments(assResDto).awaitResponse()
+                        val response = apiFactory.getApi().postAssignments(assResDto).awaitResponse()
                         if (response.isSuccessful) {
                             resultList.add(true)
                             //All good

@@ -23,7 +23,7 @@ import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.domain.CommonNetworkException
 import ru.dorrodor.office.domain.models.fix.FixWithItems
 import ru.dorrodor.office.domain.models.fix.FixWithSchedule
-import ru.dorrodor.office.domain.models.fix.getFiles
+import ru.dorrodor.office.domain.models.fix.files
 import ru.dorrodor.office.domain.models.schedule.diary.result.AssignmentResult
 import ru.dorrodor.office.domain.models.schedule.diary.result.AttributeResult
 
@@ -52,7 +52,7 @@ class FixRepository @Inject constructor(
             if (offlineModeStore.isActivate() && !isForceUpload) {
                 val fixDb = fix.fix
                 val items = fix.items.map { it.item }
-                val files = fix.items.getFiles()
+                val files = fix.items.files
 
                 // The fix, its items and files are written in one transaction, so a failure in any
                 // write leaves none of them stored.
@@ -67,7 +67,7 @@ class FixRepository @Inject constructor(
             }
 
             fix.toFixDTO(contentResolver)
-                .let { apiFactory.api.postFix(it) }
+                .let { apiFactory.getApi().postFix(it) }
                 .awaitResponse()
                 .also { response ->
                     if (!response.isSuccessful) {
@@ -78,8 +78,8 @@ class FixRepository @Inject constructor(
                 }
 
             // A failing refresh throws past the comment step, so the comment is then not posted.
-            schedulesRepository.getScheduleItems(forceRefresh = true)
-            schedulesRepository.getDetailSchedule(fix.fix.scheduleId, forceRefresh = true)
+            schedulesRepository.getScheduleItems(isRefresh = true)
+            schedulesRepository.getDetailSchedule(fix.fix.scheduleId, isRefresh = true)
 
             // Ошибка отправки комментария не прерывает сохранение
             runCatching {
@@ -87,13 +87,12 @@ class FixRepository @Inject constructor(
                 fix.fix.comment
                     ?.takeIf { comment -> comment.isNotBlank() }
                     ?.let { comment ->
-                        apiFactory.api.postComment(
+                        apiFactory.getApi().postComment(
                             CommentDTO(
                                 scheduleId = fix.fix.scheduleId,
                                 text = comment,
-                                created = fix.fix.commentDate,
-                                updated = null,
-                                isComplete = true
+                                createDate = fix.fix.commentDate,
+                                readDate = null
                             )
                         ).awaitResponse()
                     }

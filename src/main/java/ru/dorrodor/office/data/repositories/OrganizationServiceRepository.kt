@@ -35,7 +35,7 @@ class OrganizationServiceRepository @Inject constructor(
 
         return try {
             // Without a user id nothing is sent and the save reports failure.
-            val userId = userStore.getUser().userId ?: return false
+            val userId = userStore.user.userId ?: return false
             val result = runNetworkOperation({
                 dataApiFactory
                 .getApi()

@@ -17,7 +17,7 @@ class ParametersRepository @Inject constructor(
     suspend fun getParameters(): Parameters {
         // Offline mode returns the stored copy without a network call.
         if (offlineModeStore.isActivate()) {
-            return parametersStore.getParameters()
+            return parametersStore.parameters
         }
 
         return try {

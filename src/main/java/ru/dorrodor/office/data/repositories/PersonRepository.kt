@@ -32,13 +32,13 @@ class PersonRepository @Inject constructor(
         return if (timestampRepository.isFromNetwork(key, LIFE_TIME_CACHED)) {
             runNetworkOperation(
                 call = {
-                    dataApiFactory.api.getPersons(
+                    dataApiFactory.getApi().getPersons(
                         firstName = filter.firstName,
                         lastName = filter.lastName,
                         middleName = filter.middleName,
                         number = filter.number,
-                        dateBirth = filter.birthDate,
-                        isStrict = filter.isInitial
+                        birthDate = filter.birthDate,
+                        isInitial = filter.isInitial
                     )
                 },
                 onSuccess = { response ->

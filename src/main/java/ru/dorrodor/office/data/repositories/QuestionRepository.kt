@@ -32,7 +32,7 @@ class QuestionRepository @Inject constructor(
         ) {
             runNetworkOperation(
                 call = {
-                    dataApiFactory.api.getQuestions(typeId)
+                    dataApiFactory.getApi().getQuestions(typeId)
                 },
                 onSuccess = { response ->
                     val body = response.body() ?: return@runNetworkOperation emptyList()

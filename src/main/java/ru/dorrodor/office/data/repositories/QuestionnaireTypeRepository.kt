@@ -30,7 +30,7 @@ class QuestionnaireTypeRepository @Inject constructor(
             )
         ) {
             runNetworkOperation(
-                call = { dataApiFactory.api.getQuestionnaireTypes() },
+                call = { dataApiFactory.getApi().getQuestionnaireTypes() },
                 onSuccess = { result ->
                     val listQreType: List<QuestionnaireType> =
                         result.body()?.map { it.toQuestionnaireType() } ?: listOf()

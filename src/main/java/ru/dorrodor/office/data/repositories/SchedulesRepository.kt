@@ -189,10 +189,10 @@ class SchedulesRepository @Inject constructor(
             // One plan per contract, each starting at the schedule's begin time, with quantity
             // always "1".
             PlanDTO(
-                serviceStatusId = it.serviceId,
+                serviceId = it.serviceId,
                 contractId = it.id,
-                beginDate = beginDateTime,
-                quantity = BigDecimal.valueOf(1).toString(),
+                date = beginDateTime,
+                count = BigDecimal.valueOf(1).toString(),
             )
         }
 
@@ -201,9 +201,9 @@ class SchedulesRepository @Inject constructor(
         val schedule = ScheduleDTO(
             id = id,
             citizenId = citizenId,
-            workActionId = workAction?.id!!,
-            beginTime = beginDateTime,
-            endTime = endDateTime,
+            workAction = workAction?.id!!,
+            beginDate = beginDateTime,
+            endDate = endDateTime,
             plans = plans,
         )
         try {

@@ -25,8 +25,8 @@ class ServiceFormRepository @Inject constructor(
             // A null response body maps to an empty list, which still clears the stored forms and
             // refreshes the timestamp.
             runNetworkOperation(
-                operation = {
-                    dataApiFactory.api.getServiceForms()
+                call = {
+                    dataApiFactory.getApi().getServiceForms()
                 },
                 onSuccess = { networkData ->
                     val serviceForms = networkData.body()?.map { it.toServiceForm() } ?: emptyList()

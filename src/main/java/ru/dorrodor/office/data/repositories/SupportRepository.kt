@@ -54,9 +54,9 @@ class SupportRepository @Inject constructor(
     }
 
     private fun getDeviceInfo(): String {
-        val region = preferenceRepository.getRegion()
-        val userName = userStore.getUser().fullName
-        val office = userStore.getUser().office
+        val region = preferenceRepository.region
+        val userName = userStore.user.fullName
+        val office = userStore.user.office
         val versionCode = buildAppInfo.versionCode
         val versionName = buildAppInfo.versionName
         // The leading blank lines push the support block below any text placed before it.

@@ -36,7 +36,7 @@ class TimestampRepository @Inject constructor(
      * Offline mode always wins, even over isRefresh.
      */
     fun isFromNetwork(key: String, duration: Duration, isRefresh: Boolean = false): Boolean {
-        return (isShouldFetchByPeriod(key, duration) || isRefresh) && !offlineModeStore.isActivate
+        return (isShouldFetchByPeriod(key, duration) || isRefresh) && !offlineModeStore.isActivate()
     }
 
     fun removeByPrefix(prefix: String) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
-import retrofit2.awaitNullable
+import retrofit2.await
 import ru.dorrodor.office.data.di.DataApiFactory
 import ru.dorrodor.office.data.network.ContentUriRequestBody
 import ru.dorrodor.office.domain.models.file.IFile
@@ -41,7 +41,7 @@ suspend fun List<IFile>.upload(
                         "UTF-8"
                     ).replace("+", "%20")
 
-                    dataApiFactory.api.uploadFile(
+                    dataApiFactory.getApi().uploadFile(
                         file.id,
                         mapOf(
                             keyValue to ContentUriRequestBody(
@@ -50,7 +50,7 @@ suspend fun List<IFile>.upload(
                             )
                         ),
                         file.description?.toRequestBody()
-                    ).awaitNullable()
+                    ).await()
                 }
                 if (result.isFailure) errors.add(file.id) else errors.remove(file.id)
                 result

@@ -103,8 +103,8 @@ interface DataApi {
     fun uploadFile(
         @Path("id") id: UUID,
         @PartMap file: Map<String, @JvmSuppressWildcards RequestBody>,
-        @Part("description") description: RequestBody,
-    ): Call<ResponseBody>
+        @Part("description") description: RequestBody?,
+    ): Call<ResponseBody?>
 
     @POST("api/office/v4/schedules")
     fun postSchedule(@Body scheduleDTO: ScheduleDTO): Call<ResponseBody>

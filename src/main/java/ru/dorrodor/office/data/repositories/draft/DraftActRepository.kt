@@ -72,9 +72,9 @@ class DraftActRepository @Inject constructor(
             DraftFileAct(
                 UUID.randomUUID(),
                 actId,
-                getName(it, contentResolver),
+                it.getName(contentResolver),
                 "",
-                getSize(it, contentResolver),
+                it.getSize(contentResolver),
                 it,
                 it,
                 false
@@ -110,7 +110,7 @@ class DraftActRepository @Inject constructor(
 
         // Comparing with true treats a null result from isDataEqual as "different", so id is
         // returned.
-        return if (true == isDataEqual(actDraftInvert, actInvert)) null
+        return if (true == actDraftInvert.isDataEqual(actInvert)) null
         else id
     }
 
@@ -135,7 +135,8 @@ class DraftActRepository @Inject constructor(
     suspend fun createNewDraft(id: UUID?, personId: UUID?): DraftFullAct? {
         val act = DraftAct(
             id = id,
-            authorId = personId,
+            personId = personId,
+            isSync = false,
             isNew = true
         )
 

@@ -50,8 +50,8 @@ class MedicalDictionaryRepository @Inject constructor(
             // A missing response body returns an empty list without touching the table or the
             // timestamp, so the next call goes to the network again.
             runNetworkOperation(
-                networkRequest = { dataApiFactory.api.getTimeOfDays() },
-                operation = { response ->
+                call = { dataApiFactory.getApi().getTimeOfDays() },
+                onSuccess = { response ->
                     return@runNetworkOperation response.body()?.map { dto -> dto.toTimeOfTake() }
                         ?.let { timeOfTakes ->
                             database.withTransaction {
@@ -59,7 +59,7 @@ class MedicalDictionaryRepository @Inject constructor(
                                 // is never left empty or half-filled. The timestamp is only
                                 // written once the rows are stored.
                                 medicalDictionaryDao.clearTimeOfTakes()
-                                medicalDictionaryDao.insertTimeOfTakes(timeOfTakes = timeOfTakes)
+                                medicalDictionaryDao.insertTimeOfTakes(items = timeOfTakes)
                                 // Saved last, so a failure in clear or insert rolls the
                                 // transaction back and leaves the previous timestamp in place.
                                 timestampRepository.save(
@@ -86,13 +86,13 @@ class MedicalDictionaryRepository @Inject constructor(
             )
         ) {
             runNetworkOperation(
-                networkRequest = { dataApiFactory.api.getStorages() },
-                operation = { response ->
+                call = { dataApiFactory.getApi().getStorages() },
+                onSuccess = { response ->
                     return@runNetworkOperation response.body()?.map { dto -> dto.toStorage() }
                         ?.let { storages ->
                             database.withTransaction {
                                 medicalDictionaryDao.clearStorages()
-                                medicalDictionaryDao.insertStorages(storages = storages)
+                                medicalDictionaryDao.insertStorages(items = storages)
                                 timestampRepository.save(
                                     PREFIX_MEDICAL_DICTIONARY,
                                     PREFIX_MEDICAL_DICTIONARY
@@ -116,13 +116,13 @@ class MedicalDictionaryRepository @Inject constructor(
             )
         ) {
             runNetworkOperation(
-                networkRequest = { dataApiFactory.api.getMeasures() },
-                operation = { response ->
+                call = { dataApiFactory.getApi().getMeasures() },
+                onSuccess = { response ->
                     return@runNetworkOperation response.body()?.map { dto -> dto.toMeasure() }
                         ?.let { measures ->
                             database.withTransaction {
                                 medicalDictionaryDao.clearMeasures()
-                                medicalDictionaryDao.insertMeasure(measures = measures)
+                                medicalDictionaryDao.insertMeasure(items = measures)
                                 timestampRepository.save(
                                     PREFIX_MEDICAL_DICTIONARY,
                                     PREFIX_MEDICAL_DICTIONARY
@@ -146,13 +146,13 @@ class MedicalDictionaryRepository @Inject constructor(
             )
         ) {
             runNetworkOperation(
-                networkRequest = { dataApiFactory.api.getDrugsD() },
-                operation = { response ->
+                call = { dataApiFactory.getApi().getDrugsD() },
+                onSuccess = { response ->
                     return@runNetworkOperation response.body()?.map { dto -> dto.toDrug() }
                         ?.let { drugsD ->
                             database.withTransaction {
                                 medicalDictionaryDao.clearDrugD()
-                                medicalDictionaryDao.insertDrugD(drugsD = drugsD)
+                                medicalDictionaryDao.insertDrugD(items = drugsD)
                                 timestampRepository.save(
                                     PREFIX_MEDICAL_DICTIONARY,
                                     PREFIX_MEDICAL_DICTIONARY

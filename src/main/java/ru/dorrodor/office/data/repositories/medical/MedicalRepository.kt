@@ -53,14 +53,14 @@ class MedicalRepository @Inject constructor(
         // isRefresh forces a network load even when the cached list is younger than
         // LIFE_TIME_CACHED.
         val isNetwork = timestampRepository.isFromNetwork(
-            prefix = PREFIX_MEDICAL_CITIZENS,
-            lifeTime = LIFE_TIME_CACHED,
-            force = isRefresh,
+            key = PREFIX_MEDICAL_CITIZENS,
+            duration = LIFE_TIME_CACHED,
+            isRefresh = isRefresh,
         )
         if (isNetwork) {
             return runNetworkOperation(
-                request = { dataApiFactory.getApi().getMedicalCitizens() },
-                handler = { response ->
+                call = { dataApiFactory.getApi().getMedicalCitizens() },
+                onSuccess = { response ->
                     val list = response.body()?.map { it.toMedicalCitizenItem() }
                         ?.sortedBy { it.name } ?: emptyList()
                     database.withTransaction {
@@ -89,17 +89,17 @@ class MedicalRepository @Inject constructor(
         // offset stays the same.
         val dateInt = date.toLong(OffsetDateTime.now().offset)
         val isNetwork = timestampRepository.isFromNetwork(
-            prefix = citizenDateHashCode,
-            lifeTime = LIFE_TIME_CACHED,
-            force = isRefresh,
+            key = citizenDateHashCode,
+            duration = LIFE_TIME_CACHED,
+            isRefresh = isRefresh,
         )
 
         if (isNetwork) {
             runNetworkOperation(
-                request = {
+                call = {
                     dataApiFactory.getApi().getMedicalCards(citizenId.toString(), date.toIsoString())
                 },
-                handler = { response ->
+                onSuccess = { response ->
                     val data = response.body()?.toMedicalHolderData(citizenId, dateInt)
                         ?: return@runNetworkOperation
                     database.withTransaction {
@@ -135,15 +135,15 @@ class MedicalRepository @Inject constructor(
             id = UUID.randomUUID(),
             medCardAssignmentId = medCardAssignmentId,
             assignmentId = assignmentId,
-            assignmentDateTime = LocalDateTime.of(date, time),
-            assignmentDate = LocalDateTime.of(date, time)
+            date = LocalDateTime.of(date, time),
+            dateStamp = LocalDateTime.of(date, time)
                 .toLocalDate()
                 .toLong(OffsetDateTime.now().offset),
-            assignmentTime = time,
+            time = time,
             executor = executor,
             count = count,
             note = note,
-            status = SyncStatus.NOT_SYNC
+            syncStatus = SyncStatus.NOT_SYNC
         )
 
         // In offline mode the record is stored locally as NOT_SYNC. Otherwise it is stored only
@@ -157,14 +157,14 @@ class MedicalRepository @Inject constructor(
 
     suspend fun uploadAssignment(item: ActualAssignment) {
         runNetworkOperation(
-            request = {
+            call = {
                 val dto = item.toActualAssignmentFixDTO()
                 dataApiFactory.getApi().putActualAssignment(dto)
             },
-            handler = {
+            onSuccess = {
                 medicalDao.insertActualAssignments(
                     listOf(
-                        item.copy(status = SyncStatus.SUCCESS)
+                        item.copy(syncStatus = SyncStatus.SUCCESS)
                     )
                 )
             }
@@ -199,7 +199,7 @@ class MedicalRepository @Inject constructor(
         val item = ActualDrug(
             id = UUID.randomUUID(),
             medCardDrugId = medCardDrugId,
-            dateTimeProcession = LocalDateTime.of(date, time),
+            date = LocalDateTime.of(date, time),
             drugId = drugId,
             drug = drug,
             storageUnitId = storageUnitId,
@@ -207,7 +207,7 @@ class MedicalRepository @Inject constructor(
             formId = formId,
             null,
             null,
-            status = SyncStatus.NOT_SYNC,
+            syncStatus = SyncStatus.NOT_SYNC,
             intakes = listOf(
                 Intake(
                     id = UUID.randomUUID(),
@@ -220,9 +220,9 @@ class MedicalRepository @Inject constructor(
                     measureId = measureId,
                     measure = measure,
                     count = count,
-                    doctorId = from,
-                    citizenId = citizenId,
-                    status = SyncStatus.NOT_SYNC
+                    from = from,
+                    to = citizenId,
+                    syncStatus = SyncStatus.NOT_SYNC
                 )
             )
         )
@@ -237,17 +237,17 @@ class MedicalRepository @Inject constructor(
 
     suspend fun uploadDrug(item: ActualDrug) {
         runNetworkOperation(
-            request = {
+            call = {
                 val dto = item.toActualDrugFixDTO()
                 dataApiFactory.getApi().putActualDrug(dto)
             },
-            handler = {
+            onSuccess = {
                 medicalDao.insertActualDrugs(
                     listOf(
                         item.copy(
-                            status = SyncStatus.SUCCESS,
+                            syncStatus = SyncStatus.SUCCESS,
                             intakes = listOf(
-                                item.intakes.first().copy(status = SyncStatus.SUCCESS),
+                                item.intakes.first().copy(syncStatus = SyncStatus.SUCCESS),
                             )
                         )
                     )

@@ -80,11 +80,11 @@ class OfflineUploadHelper @Inject constructor(
         // incoming sync item.
         val items = fixRepository.getFixWithItemsById(fix.id) ?: return
         runCatching {
-            fixRepository.saveFix(items, isCharted = true)
+            fixRepository.saveFix(items, isForceUpload = true)
         }.fold(onSuccess = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = items.toString(),
+                data = items.toString(),
                 isSuccess = true
             )
             synchronized(protocols) {
@@ -95,8 +95,8 @@ class OfflineUploadHelper @Inject constructor(
         }, onFailure = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = items.toString(),
-                error = it.stackTraceToString(),
+                data = items.toString(),
+                errorMessage = it.stackTraceToString(),
                 isSuccess = false
             )
             synchronized(protocols) {
@@ -114,7 +114,7 @@ class OfflineUploadHelper @Inject constructor(
         }.fold(onSuccess = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = null,
+                data = null,
                 isSuccess = true
             )
             synchronized(protocols) {
@@ -123,8 +123,8 @@ class OfflineUploadHelper @Inject constructor(
         }, onFailure = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = null,
-                error = it.stackTraceToString(),
+                data = null,
+                errorMessage = it.stackTraceToString(),
                 isSuccess = false
             )
             synchronized(protocols) {
@@ -142,7 +142,7 @@ class OfflineUploadHelper @Inject constructor(
         }.fold(onSuccess = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = null,
+                data = null,
                 isSuccess = true
             )
             synchronized(protocols) {
@@ -151,8 +151,8 @@ class OfflineUploadHelper @Inject constructor(
         }, onFailure = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = null,
-                error = it.stackTraceToString(),
+                data = null,
+                errorMessage = it.stackTraceToString(),
                 isSuccess = false
             )
             synchronized(protocols) {
@@ -164,11 +164,11 @@ class OfflineUploadHelper @Inject constructor(
     private suspend fun fixActWithPerson(fix: ISyncItem) {
         runCatching {
             // Saves by id only; the item itself is stored in the protocol for reference.
-            actRepository.saveAct(fix.id, isCharted = true)
+            actRepository.saveAct(fix.id, isForceUpload = true)
         }.fold(onSuccess = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = fix.toString(),
+                data = fix.toString(),
                 isSuccess = true
             )
             synchronized(protocols) {
@@ -177,8 +177,8 @@ class OfflineUploadHelper @Inject constructor(
         }, onFailure = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = fix.toString(),
-                error = it.stackTraceToString(),
+                data = fix.toString(),
+                errorMessage = it.stackTraceToString(),
                 isSuccess = false
             )
             synchronized(protocols) {
@@ -196,7 +196,7 @@ class OfflineUploadHelper @Inject constructor(
         }.fold(onSuccess = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = null,
+                data = null,
                 isSuccess = true
             )
             synchronized(protocols) {
@@ -205,8 +205,8 @@ class OfflineUploadHelper @Inject constructor(
         }, onFailure = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = null,
-                error = it.stackTraceToString(),
+                data = null,
+                errorMessage = it.stackTraceToString(),
                 isSuccess = false
             )
             synchronized(protocols) {
@@ -221,7 +221,7 @@ class OfflineUploadHelper @Inject constructor(
         }.fold(onSuccess = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = null,
+                data = null,
                 isSuccess = true
             )
             synchronized(protocols) {
@@ -230,8 +230,8 @@ class OfflineUploadHelper @Inject constructor(
         }, onFailure = {
             val item = ProtocolItem(
                 id = fix.id,
-                json = null,
-                error = it.stackTraceToString(),
+                data = null,
+                errorMessage = it.stackTraceToString(),
                 isSuccess = false
             )
             synchronized(protocols) {

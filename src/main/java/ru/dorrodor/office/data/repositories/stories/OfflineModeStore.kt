@@ -26,8 +26,8 @@ class OfflineModeStore @Inject constructor(
     /**
      * Each access performs a fresh blocking read of the store.
      */
-    val isActivate: Boolean
-        get() = this.offlineMode.isActivate
+    fun isActivate(): Boolean
+        = this.offlineMode.isActivate
 
 
     suspend fun saveOfflineMode(

@@ -30,7 +30,7 @@ class SettingsStore @Inject constructor(private val settingsStore: DataStore<Set
     }
 
     suspend fun setZone(extended: IMenuItem): Settings {
-        return settingsStore.updateData { it.copy(extendet = extended as BoolItem) }
+        return settingsStore.updateData { it.copy(isZoneExtended = extended as BoolItem) }
 
     }
     suspend fun setGeo(isGeo: IMenuItem): Settings {

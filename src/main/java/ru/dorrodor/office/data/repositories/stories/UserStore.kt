@@ -11,7 +11,7 @@ import ru.dorrodor.office.domain.models.User
 class UserStore @Inject constructor ( private val userStore: DataStore<User>) {
 
     val userFlow = userStore.data
-    fun getUser(): User {
+    val user: User get() {
         // Blocks the caller until the stored user is read.
         return runBlocking {
             userStore.data.first()
