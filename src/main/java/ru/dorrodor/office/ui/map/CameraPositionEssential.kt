@@ -4,9 +4,9 @@ import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
 
 data class CameraPositionEssential(
-    val point: Point,
+    val target: Point,
     val zoom: Float,
-    val azimut: Float,
+    val azimuth: Float,
     val tilt: Float
 )
 
@@ -19,5 +19,5 @@ fun CameraPosition.toCameraPositionEssential(): CameraPositionEssential {
 }
 
 fun CameraPositionEssential.toCameraPosition(): CameraPosition {
-    return CameraPosition(point, zoom, azimut, tilt)
+    return CameraPosition(target, zoom, azimuth, tilt)
 }

@@ -18,9 +18,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BottomSheetScaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.rememberStandardBottomSheetState
@@ -32,6 +35,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Lifecycle
@@ -84,56 +89,29 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
             // The composition is disposed with the fragment's view lifecycle, not with the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                // State is collected only while the view lifecycle is at least STARTED.
-                val state = viewModel.state.collectAsStateWithLifecycle()
                 AppTheme {
-                    // The bounding box is updated before the citizen list is requested, so the
-                    // list is loaded for the new area. At zoom 9 or below, placemarks are replaced
-                    // with an empty list instead of being loaded.
-                    MapScreen(
-                        flow = viewModel.event,
-                        state = state.value,
-                        onCameraPositionChanged = {
-                            viewModel.updateLocargBoundingBox(it)
-                            viewModel.addCitizenList(this@MapAddressFragment)
-                        },
-                        onCameraUpdated = {
-                            if (it.zoom <= 9) viewModel.updatePlacemarks(emptyList(), this@MapAddressFragment)
-                            else viewModel.addCitizenList(this@MapAddressFragment)
-                        },
-                        onMyLocationClick = { viewModel.centeringMyLocation(true, this@MapAddressFragment) },
-                        onStart = {
-                            Timber.v("onStart viewModel.permissionDeniedCount ${viewModel.permissionDeniedCount}")
-                            viewModel.checkGeoEnable(
-                                permissionDeniedCount = viewModel.permissionDeniedCount,
-                                this@MapAddressFragment
-                            )
-                        },
-                        onResetClick = { viewModel.resetZoom(this@MapAddressFragment) }
-                    )
-
-
+                    MapAddressFragmentOnCreateViewContent(this@MapAddressFragment, this)()
                 }
             }
-
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun MapScreen(
         modifier: Modifier = Modifier,
-        state: SchedulesViewModel.ViewState = SchedulesViewModel.ViewState(),
-        flow: Flow<EventBase>? = null,
-        onCreate: () -> Unit = {},
-        onStart: () -> Unit = {},
-        onLocationPermissionGranted: () -> Unit = {},
-        onCameraPositionChanged: (CameraPosition) -> Unit = {},
-        onClusterTap: (CitizenDetail?, Point, Boolean) -> Unit = {_,_,_ ->},
-        onCameraUpdated: (CameraPosition) -> Unit = {},
-        onTrackingChanged: (Boolean) -> Unit = {},
-        onMyLocationClick: () -> Unit = {},
-        onListClick: () -> Unit = {},
-        onResetClick: () -> Unit = {},
+        uiState: SchedulesViewModel.ViewState = SchedulesViewModel.ViewState(),
+        eventFlow: Flow<EventBase>? = null,
+        onMapLoaded: () -> Unit = {},
+        onMapTap: () -> Unit = {},
+        event: () -> Unit = {},
+        onPositionChange: (CameraPosition) -> Unit = {},
+        onAddressTap: (CitizenDetail?, Point, Boolean) -> Unit = {_,_,_ ->},
+        onUserLocate: (CameraPosition) -> Unit = {},
+        onCameraChange: (Boolean) -> Unit = {},
+        onNorthClick: () -> Unit = {},
+        onNavigateClick: () -> Unit = {},
+        onPressedBack: () -> Unit = {},
     ) {
         // The bottom sheet opens expanded.
         val scaffoldState = rememberBottomSheetScaffoldState(
@@ -145,7 +123,7 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
         val cameraListener = remember {
             CameraListener { _, cameraPosition, cameraUpdateReason, finished ->
                 if (finished && cameraUpdateReason == CameraUpdateReason.GESTURES) {
-                    onCameraPositionChanged(cameraPosition)
+                    onPositionChange(cameraPosition)
                 }
             }
         }
@@ -154,7 +132,7 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
             ClusterTapListener {
                 val point = it.appearance.geometry
                 // A cluster tap passes no citizen, only the cluster's position and false.
-                onClusterTap(null, point, false)
+                onAddressTap(null, point, false)
                 true
             }
         }
@@ -177,7 +155,7 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
         val listener = remember {
             MapObjectTapListener { mapObject, _ ->
                 val data = mapObject.userData as Pair<CitizenDetail, Point>
-                viewModel.navigateTo(data.first, data.second, true)
+                onAddressTap(data.first, data.second, true)
                 // Returning true marks the tap as handled by this listener.
                 true
             }
@@ -191,19 +169,24 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
         }
         // Redraws whenever citizenWithPoints changes. If the map view does not exist yet, this
         // pass draws nothing.
-        LaunchedEffect(state.citizenWithPoints) {
-            mapView.value?.let { state.citizenWithPoints.setMarks(it, clusterListener) }
+        LaunchedEffect(uiState.citizenWithPoints, mapView.value) {
+            setMarksWhenReady(mapView, uiState, clusterListener)
         }
 
 
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-            onCreate()
+            onMapLoaded()
         }
         // MapKit is started before the map view, then the screen's own onStart runs the geo check.
         LifecycleEventEffect(Lifecycle.Event.ON_START) {
             MapKitFactory.getInstance().onStart()
             mapView.value?.onStart()
-            onStart()
+            onMapTap()
+        }
+        LifecycleEventEffect(Lifecycle.Event.ON_STOP) {
+            MapKitFactory.getInstance().onStop()
+            mapView.value?.onStop()
+            event()
         }
         val permissionsResultCallback =
             rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { it ->
@@ -211,7 +194,6 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
                     showActionToSetting()
                 else if (it[ACCESS_FINE_LOCATION] != true)
                     showSnackButton(
-                        this@MapAddressFragment,
                         getString(R.string.permission_fine_location_denied),
                         getString(R.string.navigate_to_setting_app)
                     )
@@ -220,45 +202,42 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
                     // Runs only when fine location is granted. MapKit and the map view are stopped
                     // and started again, and onStart reruns the geo check, so everything sees the
                     // permission that was just granted.
-                    onLocationPermissionGranted()
                     MapKitFactory.getInstance().onStop()
                     mapView.value?.onStop()
                     MapKitFactory.getInstance().onStart()
                     mapView.value?.onStart()
-                    onStart()
+                    onMapTap()
                 }
             }
         LaunchedEffect(Unit) {
             // Collection runs in the view lifecycle scope, so it continues past this composition
             // and stops only when the fragment's view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                collectMapEvents(this@MapAddressFragment, flow, permissionsResultCallback)
+                repeatEvents(eventFlow, this, permissionsResultCallback)
             }
         }
 
         BottomSheetScaffold(
             sheetContent = {
-                mapSheetContent(modifier, state, onListClick, scaffoldState)
+                MapScreenBottomSheetContent(modifier, uiState, onNavigateClick, scaffoldState)
             },
             scaffoldState = scaffoldState,
             topBar = {
                 mapTopBar(
-                    state,
-                    onResetClick
+                    uiState,
+                    onPressedBack
                 )
             },
             content = {
                 mapContent(
-                    modifier,
+                    modifier.padding(it),
                     listener,
                     cameraListener,
                     mapScreenUserLocationListener,
-                    onLocationPermissionGranted,
-                    state,
-                    this@MapAddressFragment,
-                    onCameraUpdated,
-                    onTrackingChanged,
-                    onMyLocationClick,
+                    uiState,
+                    onCameraChange,
+                    onNorthClick,
+                    onUserLocate,
                     mapView,
                     userLayer
                 )
@@ -291,7 +270,7 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
                 containerColor = containerColor,
                 elevation = elevation
             ) {
-
+                Icon(painterResource(R.drawable.ic_map_zoom_in), stringResource(R.string.map_zoom_in))
             }
 
             FloatingActionButton(
@@ -300,7 +279,7 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
                 containerColor = containerColor,
                 elevation = elevation
             ) {
-
+                Icon(painterResource(R.drawable.ic_map_zoom_out), stringResource(R.string.map_zoom_out))
             }
 
             FloatingActionButton(
@@ -309,7 +288,7 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
                 containerColor = containerColor,
                 elevation = elevation
             ) {
-
+                Icon(painterResource(R.drawable.ic_map_user_location), stringResource(R.string.map_user_location))
             }
             FloatingActionButton(
                 modifier = Modifier,
@@ -317,7 +296,7 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
                 containerColor = containerColor,
                 elevation = elevation
             ) {
-
+                Icon(painterResource(R.drawable.ic_map_north), stringResource(R.string.map_north))
             }
         }
 
@@ -328,7 +307,7 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, including returns from the back stack, and reloads citizens
         // for the list id from the arguments.
-        viewModel.loadCitizensPerDate(listId = args.id)
+        viewModel.loadCitizensPerDate(citizenId = args.id)
     }
 
 
@@ -336,12 +315,11 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
         super.eventHandler(event)
         when (event) {
             is SchedulesViewModel.Event.ErrorAddress ->
-                showSnack(this@MapAddressFragment, "Не все координаты определены ${event.types}")
+                showSnack("Не все координаты определены ${event.types}")
 
             is GeoEvent.ToAppSettings  -> showSnackButton(
-                this@MapAddressFragment,
                 message = getString(R.string.require_permission_background_location),
-                titleButton = getString(R.string.navigate_to_setting_app)
+                buttonText = getString(R.string.navigate_to_setting_app)
             ) {
                 // A failure to open settings is logged instead of thrown.
                 runCatching {
@@ -350,9 +328,8 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
             }
 
             is GeoEvent.ToGeoEnable -> showSnackButton(
-                this@MapAddressFragment,
                 message = "Определение геопозиции отключено на устройстве",
-                titleButton = getString(R.string.navigate_to_setting_app)
+                buttonText = getString(R.string.navigate_to_setting_app)
             ) {
                 // A failure to open location settings is logged instead of thrown.
                 runCatching {
@@ -442,10 +419,9 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
         // An explicit text takes precedence. Otherwise, Android Q and later get the fine-location
         // message.
         showSnackButton(
-            this,
             message = text ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 getString(R.string.require_permission_fine) else getString(R.string.require_permission),
-            titleButton = getString(R.string.navigate_to_setting_app)
+            buttonText = getString(R.string.navigate_to_setting_app)
         ) {
             toApplicationSettings()
         }

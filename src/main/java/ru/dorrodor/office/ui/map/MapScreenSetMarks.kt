@@ -14,6 +14,6 @@ internal fun MapAddressFragment.setMarksWhenReady(
 ) {
     // Does nothing while the map view is null; marks are set only once it exists.
     rMapView.value?.let { mapView ->
-        setMarks(state.citizenWithPoints, mapView, listener)
+        state.citizenWithPoints.setMarks(mapView, listener)
     }
 }
