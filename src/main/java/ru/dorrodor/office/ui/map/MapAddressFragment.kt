@@ -177,7 +177,7 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
             onMapLoaded()
         }
-        // MapKit is started before the map view, then the screen's own onStart runs the geo check.
+        // MapKit is started before the map view, then onMapTap runs the geo check.
         LifecycleEventEffect(Lifecycle.Event.ON_START) {
             MapKitFactory.getInstance().onStart()
             mapView.value?.onStart()
@@ -200,7 +200,7 @@ class MapAddressFragment : Hilt_MapAddressFragment<SchedulesViewModel>() {
                 { toApplicationSettings() }
                 else {
                     // Runs only when fine location is granted. MapKit and the map view are stopped
-                    // and started again, and onStart reruns the geo check, so everything sees the
+                    // and started again, and onMapTap reruns the geo check, so everything sees the
                     // permission that was just granted.
                     MapKitFactory.getInstance().onStop()
                     mapView.value?.onStop()
