@@ -4,11 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,6 +44,7 @@ import ru.dorrodor.office.ui.base.geo.GeoHelper
 import ru.dorrodor.office.ui.setting.BoolItem
 import ru.dorrodor.office.ui.setting.Theme
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val clearHelper: ClearHelper,
     private val userStore: UserStore,
@@ -219,7 +221,7 @@ class MainViewModel @Inject constructor(
     fun reInitGeoTracking() {
         viewModelScope.launch(defaultDispatcher) {
             // Tracking restarts only when the geo setting is explicitly On.
-            if (settingsStore.settings.isGeo != BoolItem.On) return@launch
+            if (settingsStore.getSettings().isGeo != BoolItem.On) return@launch
 
             val result = geoHelper.onGeoTrack()
             // Any result other than StartGeoService is reported as a geo condition failure.
@@ -266,7 +268,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(defaultDispatcher) { _uiState.update { it.copy(currentDestinationId = id) } }
     }
 
-    fun intentSendEmail(exMessage: String, exDesc: String) {
+    fun intentSendEmail(exMessage: String?, exDesc: String?) {
         viewModelScope.launch(defaultDispatcher) {
             // The text returned by sendEmail becomes the email body.
             val message = supportRepository.sendEmail(exMessage, exDesc)
