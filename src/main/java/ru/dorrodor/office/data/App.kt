@@ -24,7 +24,7 @@ import timber.log.Timber
  * Hilt injects the fields below during super.onCreate(), so they are usable only after that call.
  */
 @HiltAndroidApp
-class App : Application(), ImageLoaderFactory {
+class App : Hilt_App(), ImageLoaderFactory {
 
     @Inject
     lateinit var preferenceRepository: PreferenceRepository
@@ -85,18 +85,18 @@ class App : Application(), ImageLoaderFactory {
                         UserProfile.newBuilder()
                             .apply(
                                 Attribute.customString("Регион")
-                                    .withValue(preferenceRepository.getRegion() ?: "Не определен")
+                                    .withValue(preferenceRepository.region ?: "Не определен")
                             )
                             .apply(
                                 Attribute.customString("Подразделение")
-                                    .withValue(userStore.user.office)
+                                    .withValue(userStore.getUser().office)
                             )
                             .apply(
                                 Attribute.customString("ПодразделениеИд")
-                                    .withValue(userStore.user.officeId?.toString() ?: "-")
+                                    .withValue(userStore.getUser().officeId?.toString() ?: "-")
                             )
                             .apply(
-                                Attribute.customBoolean("Авторизация").withValue(authStore.getAuth().isAuth())
+                                Attribute.customBoolean("Авторизация").withValue(authStore.auth.isAuth)
                             ).build()
                     )
                 }
