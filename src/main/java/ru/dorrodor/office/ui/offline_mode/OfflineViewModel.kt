@@ -242,7 +242,7 @@ class OfflineViewModel @Inject constructor(
         // The page order is fixed: schedule, acts, medicine. Pages the user has no access to are
         // omitted.
         viewModelScope.launch(defaultDispatcher) {
-            val user = userStore.getUser()
+            val user = userStore.user
 
             val inputTypes = mutableListOf<OfflineInputType>()
 
