@@ -116,7 +116,7 @@ class SchedulesRepository @Inject constructor(
      * @return расписание
      */
     suspend fun getDetailSchedule(
-        id: UUID?,
+        id: UUID,
         isRefresh: Boolean = false,
     ): ScheduleWithPlans? {
         val keyCacheTime = PREFIX_SCHEDULE_DETAIL + id
@@ -156,7 +156,7 @@ class SchedulesRepository @Inject constructor(
         }
     }
 
-    fun getScheduleWithPlansAndDiary(id: UUID): ScheduleWithPlansAndDiary =
+    fun getScheduleWithPlansAndDiary(id: UUID): ScheduleWithPlansAndDiary? =
         scheduleDao.getScheduleWithPlansAndDiaryById(id)
 
     /**
@@ -246,7 +246,7 @@ class SchedulesRepository @Inject constructor(
      * @param scheduleId идентификатор записи
      */
     suspend fun readComment(
-        scheduleId: UUID?,
+        scheduleId: UUID,
         commentId: UUID?,
         text: String?,
     ) {

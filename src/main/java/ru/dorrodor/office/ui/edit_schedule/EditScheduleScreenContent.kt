@@ -122,11 +122,11 @@ private fun LazyListScope.lazyContent(
             sContracts.size
         ) {
             val contract = sContracts[it]
-            serviceItem(sContracts, modifier, state, removeService, contract)
+            ContractRowItem(this, it, sContracts, modifier, state, removeService)
         }
 
-        item { servicesFooter(search, state) }
+        item { SearchButtonItem(this, search, state) }
     }
 
-    item { actionsSection(onBack, state, onSave) }
+    item { SaveBarItem(onBack, state, onSave) }
 }

@@ -37,8 +37,8 @@ import timber.log.Timber
 @HiltViewModel
 class EditScheduleViewModel @Inject constructor(
         private val schedulesRepository: SchedulesRepository,
-        private val citizensRepository: CitizensRepository,
-        private val workActionRepository: WorkActionRepository,
+        internal val citizensRepository: CitizensRepository,
+        internal val workActionRepository: WorkActionRepository,
         private val savedStateHandle: SavedStateHandle,
         private val parametersStore: ParametersStore,
         override val serviceRepository: ServiceRepository,
@@ -51,7 +51,7 @@ class EditScheduleViewModel @Inject constructor(
      */
     val id = savedStateHandle.get<UUID>("id")
 
-    override fun getViewState() = ViewState()
+    override val viewState get() = ViewState()
 
     init {
         // init() is public, so it can be called again later to reload the whole state.
@@ -71,7 +71,7 @@ class EditScheduleViewModel @Inject constructor(
                     it.copy(isGlobalLoad = true)
                 }
                 val listData =  withContext(ioDispatcher) {
-                    loadPairOfLists()
+                    loadWorkActionsAndCitizens(this@EditScheduleViewModel)
                 }
                 //загрузка расписания
                 val schedule = id?.let {schedulesRepository.getDetailSchedule(it)}
@@ -83,7 +83,7 @@ class EditScheduleViewModel @Inject constructor(
                 } ?: schedule?.localBeginDate?.toLocalDate() ?: LocalDate.now()
 
                 //загрузка услуг
-                val services = schedule?.plans?.map { citizensRepository.getContract(it.contractId, it.serviceId)}
+                val services = schedule?.plans?.mapNotNull { citizensRepository.getContract(it.contractId, it.serviceId)}
 
                 //загрузка видов деятельности
 
@@ -260,7 +260,7 @@ class EditScheduleViewModel @Inject constructor(
 
     fun setSearch(data: SearchData) {
         viewModelScope.launch(defaultDispatcher) {
-            applySearch(search = data)
+            applySearch(data = data)
         }
     }
 
@@ -272,23 +272,23 @@ class EditScheduleViewModel @Inject constructor(
                 val data = when(tag) {
                     ViewState.CITIZENS -> SearchData(
                             tag = ViewState.CITIZENS,
-                            isSimpleSearch = true,
-                            itemList = it.citizens,
+                            isSingle = true,
+                            items = it.citizens,
                             title = "Граждане",
-                            selectedItems = it.sCitizen?.id?.let {
+                            selected = it.sCitizen?.id?.let {
                                 // MutableStateFlow.update may run its lambda more than once under
                                 // contention, so this repository lookup can repeat.
                                 citizensRepository.getCitizenItemById(it)
                             }?.let { setOf(it) }?: emptySet(),
-                            enabled = true
+                            show = true
                     )
                     ViewState.SERVICES -> SearchData(
                             tag = ViewState.SERVICES,
-                            isSimpleSearch = false,
-                            itemList = it.contracts,
+                            isSingle = false,
+                            items = it.contracts,
                             title = "Услуги",
-                            selectedItems = it.sContracts.toSet(),
-                            enabled = true
+                            selected = it.sContracts.toSet(),
+                            show = true
                     )
                     else -> error("unknown search tag")
                 }
@@ -321,7 +321,7 @@ class EditScheduleViewModel @Inject constructor(
                 schedulesRepository.saveSchedule(
                         id = uiState.value.id,
                         workAction = uiState.value.workAction,
-                        citizen = uiState.value.sCitizen?.id,
+                        citizenId = uiState.value.sCitizen?.id,
                         date = uiState.value.date!!,
                         beginTime = uiState.value.beginTime!!,
                         endTime = uiState.value.endTime!!,

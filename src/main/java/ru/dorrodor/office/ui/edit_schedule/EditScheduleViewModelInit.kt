@@ -8,7 +8,7 @@ import ru.dorrodor.office.domain.models.citizen.CitizenItem
 /**
  * Returns (actions, citizens) in that order.
  */
-private suspend fun CoroutineScope.loadWorkActionsAndCitizens(
+internal suspend fun CoroutineScope.loadWorkActionsAndCitizens(
   model: EditScheduleViewModel
 ): Pair<List<WorkAction>, List<CitizenItem>> {
   // Both lists are requested in parallel

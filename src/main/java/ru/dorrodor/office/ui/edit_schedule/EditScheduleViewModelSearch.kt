@@ -5,7 +5,7 @@ import ru.dorrodor.office.domain.models.Contract
 import ru.dorrodor.office.domain.models.citizen.CitizenItem
 import ru.dorrodor.office.ui.compose.search.SearchData
 
-private fun EditScheduleViewModel.applySearch(
+internal fun EditScheduleViewModel.applySearch(
   data: SearchData
 ) {
   // Tag 0 takes only the first selection, and only if it is a CitizenItem. Tag 1 takes all
@@ -31,7 +31,7 @@ private fun EditScheduleViewModel.applySearch(
   // Reached only for a known tag. The search closes but keeps its selection.
   _uiState.update {
     it.copy(
-      searchData = data.copy(isActive = false),
+      search = data.copy(show = false),
     )
   }
 }

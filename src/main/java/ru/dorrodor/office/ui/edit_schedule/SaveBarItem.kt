@@ -34,8 +34,8 @@ internal fun SaveBarItem(nBack: () -> Unit, s:EditScheduleViewModel.ViewState, v
         LoaderButton(
             modifier = Modifier.padding(horizontal = 8.dp),
             text = stringResource(R.string.save),
-            enabled = s.isValid && s.isUploading.not(),
-            isLoading = s.isUploading,
+            enabled = s.isValid() && s.isUploading.not(),
+            isLoad = s.isUploading,
             onClick = { vSave() }
         )
 

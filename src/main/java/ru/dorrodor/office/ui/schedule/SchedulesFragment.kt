@@ -84,7 +84,7 @@ class SchedulesFragment : Hilt_SchedulesFragment<SchedulesViewModel>() {
                 SchedulesFab(state, modifier, onFabClick)
             },
             content = { contentPadding ->
-                SchedulesScreenContent(
+                SchedulesScreenBody(
                     contentPadding,
                     onCheckedChange,
                     state,
@@ -107,14 +107,14 @@ class SchedulesFragment : Hilt_SchedulesFragment<SchedulesViewModel>() {
         uuid: UUID = UUID.randomUUID(),
         title: String = "titleqwerqwer ewqrq qerqwer",
         start: LocalDateTime = LocalDateTime.of(2022, 1, 1, 1, 1),
-        end: LocalDateTime = LocalDateTime.of(2022, 1, 1, 1, 1),
+        end: LocalDateTime? = LocalDateTime.of(2022, 1, 1, 1, 1),
         syncStatus: ItemSyncStatus = ItemSyncStatus.NOT_SYNC,
         commentStatus: ItemCommentStatus = ItemCommentStatus.NOT_READ,
         onClick: (UUID) -> Unit = {}
     ) {
         Box(modifier = Modifier.padding(8.dp)) {
             OutlinedCard {
-                ScheduleItemContent(onClick, uuid, commentStatus, title, syncStatus, start, end)
+                with(ScheduleItemContent(onClick, uuid, commentStatus, title, syncStatus, start, end)) { Content() }
             }
         }
 

@@ -24,7 +24,7 @@ internal fun SchedulesScreenBody(
     vLoad: (Boolean) -> Unit,
     s: SchedulesViewModel.ViewState,
     modifier: Modifier,
-    vApplyDate: (LocalDate?) -> Unit,
+    vApplyDate: (LocalDate) -> Unit,
     vOnExpand: () -> Unit,
     fragment: SchedulesFragment,
     nToSchedule: (scheduleItemId: UUID) -> Unit
@@ -36,7 +36,7 @@ internal fun SchedulesScreenBody(
     // vLoad once, not on every recomposition.
     if (pullToRefreshState.isRefreshing) {
         LaunchedEffect(true) {
-            vLoad(false)
+            startLoad(vLoad)
         }
     }
 
@@ -44,7 +44,7 @@ internal fun SchedulesScreenBody(
     // isRefresh stays true it keeps spinning.
     if (!s.isRefresh) {
         LaunchedEffect(true) {
-            pullToRefreshState.endRefresh()
+            endRefresh(pullToRefreshState)
         }
     }
 
@@ -98,13 +98,13 @@ internal fun SchedulesScreenBody(
                 // position.
                 items(s.filteredList) {
                     fragment.ScheduleItem(
-                        scheduleUuid = it.schedule.id,
+                        uuid = it.schedule.id,
                         title = it.schedule.title,
-                        beginDate = it.schedule.beginDate,
-                        endDate = it.schedule.endDate,
+                        start = it.schedule.beginDate,
+                        end = it.schedule.endDate,
                         syncStatus = it.syncStatus,
                         commentStatus = it.commentStatus,
-                        nToTaskItem = { id -> nToSchedule(id) }
+                        onClick = { id -> nToSchedule(id) }
                     )
                 }
             }

@@ -52,7 +52,7 @@ class SchedulesViewModel @Inject constructor(
     offlineModeStore: OfflineModeStore,
     private val ioDispatcher: CoroutineDispatcher,
     override val geoHelper: GeoHelper,
-    override val mapKitRepository: MapKitRepository,
+    mapKitRepository: MapKitRepository,
     override val serviceRepository: ServiceRepository,
     override val defaultDispatcher: CoroutineDispatcher
 ) : BaseMapViewModel<SchedulesViewModel.ViewState>(mapKitRepository, geoHelper, serviceRepository, defaultDispatcher) {
@@ -86,7 +86,7 @@ class SchedulesViewModel @Inject constructor(
                 _uiState.update { state ->
                     state.copy(
                         schedules = list,
-                        calendarData = state.calendarData.copy(markMap = list.toMarkMap())
+                        calendarData = state.calendarData.copy(markedDays = list.toMarkMap())
                     )
                 }
             }
@@ -139,7 +139,7 @@ class SchedulesViewModel @Inject constructor(
                             schedules = result,
                             isLoad = false,
                             isRefresh = false,
-                            calendarData = state.calendarData.copy(markMap = result.toMarkMap())
+                            calendarData = state.calendarData.copy(markedDays = result.toMarkMap())
                         )
                     }
                 }
@@ -418,9 +418,7 @@ class SchedulesViewModel @Inject constructor(
         val isLoadCitizens: Boolean = false,
     ) : ViewStateBase() {
         //дата текстом
-        val textDate = getDateForSchedule(
-            calendarData.selectedDay.toLong(OffsetDateTime.now().offset)
-        )
+        val textDate = calendarData.selectedDay.toLong(OffsetDateTime.now().offset).getDateForSchedule()
 
         //список, отфильтрованный по выбранной дате
         val filteredList = schedules?.filter {
@@ -432,7 +430,7 @@ class SchedulesViewModel @Inject constructor(
         //количество зафиксированных посещений
         val dCount = filteredList.let { list ->
             val filtered = list.filter { it.schedule.actualBeginDate != null }
-            "Зафиксировано ${filtered.count()} ${getDeclension(filtered.count(), "посещение", "посещения", "посещений")}"
+            "Зафиксировано ${filtered.count()} ${filtered.count().getDeclension("посещение", "посещения", "посещений")}"
         }
 
         //все уникальные citizenId

@@ -25,7 +25,7 @@ constructor(
 
     abstract override val viewState: T
 
-    fun tryNavigateToMap(){
+    open fun tryNavigateToMap(){
         viewModelScope.launch(defaultDispatcher) {
             // Counter value before the attempt; a failure increments it from here
             val errors = errorCounter

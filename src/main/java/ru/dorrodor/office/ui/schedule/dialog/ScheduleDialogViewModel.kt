@@ -43,7 +43,7 @@ class ScheduleDialogViewModel @Inject constructor(
     private val parametersStore: ParametersStore,
     offlineModeStore: OfflineModeStore,
     override val geoHelper: GeoHelper,
-    override val mapKitRepository: MapKitRepository,
+    mapKitRepository: MapKitRepository,
     override val serviceRepository: ServiceRepository,
     override val defaultDispatcher: CoroutineDispatcher
 ) : BaseMapViewModel<ScheduleDialogViewModel.ViewState>(
@@ -70,7 +70,7 @@ class ScheduleDialogViewModel @Inject constructor(
         // not the fix button. Errors are only logged, and they end the collection.
         offlineModeStore.offlineModeFlow.mapLatest { status ->
             _uiState.update {
-                it.copy(isOfflineMode = status.isActivate())
+                it.copy(isOfflineMode = status.isActivate)
             }
         }.catch { error -> Timber.e(error.stackTraceToString()) }
             .flowOn(defaultDispatcher)
@@ -86,9 +86,9 @@ class ScheduleDialogViewModel @Inject constructor(
                 errorCounter = 0
                 _uiState.update {
                     // These reads run inside the update lambda, which may be re-run if the state
-                    // changes concurrently, so getParameters can be called more than once.
-                    val isPlaningInService = parametersStore.getParameters().isPlaningInService()
-                    val isScheduleVisitNeed = parametersStore.getParameters().isScheduleVisitNeed()
+                    // changes concurrently, so the parameters can be read more than once.
+                    val isPlaningInService = parametersStore.parameters.isPlaningInService
+                    val isScheduleVisitNeed = parametersStore.parameters.isScheduleVisitNeed
                     it.copy(isLoad = true, isPlaningInService = isPlaningInService, isScheduleVisitNeed = isScheduleVisitNeed)
                 }
                 val schedule = schedulesRepository.getDetailSchedule(id)
@@ -240,15 +240,15 @@ class ScheduleDialogViewModel @Inject constructor(
         val dCount = if (schedule != null) {
             // The three word forms are chosen by sumActualPlans, so the verb and the noun agree
             // with the count.
-            val plansRes1 = getDeclension(schedule.sumActualPlans, "оказана", "оказано", "оказано")
-            val plansRes2 = getDeclension(schedule.sumActualPlans, "услуга", "услуги", "услуг")
-            "В рамках посещения $plansRes1 ${schedule.sumActualPlans.toCount()} $plansRes2"
+            val plansRes1 = schedule.getSumActualPlans().getDeclension("оказана", "оказано", "оказано")
+            val plansRes2 = schedule.getSumActualPlans().getDeclension("услуга", "услуги", "услуг")
+            "В рамках посещения $plansRes1 ${schedule.getSumActualPlans().toCount()} $plansRes2"
         } else ""
 
         //Buttons
-        val vFixButton = schedule != null && schedule.isFixable() && !isLoad && !isFixedInOffline
-        val vEditButton = schedule != null && schedule.isEditable() && !isPlaningInService && !isLoad && !isOfflineMode
-        val vRemoveButton = schedule != null && schedule.isDeletable() && !isScheduleVisitNeed && !isLoad && !isOfflineMode
+        val vFixButton = schedule != null && schedule.isFixable && !isLoad && !isFixedInOffline
+        val vEditButton = schedule != null && schedule.isEditable && !isPlaningInService && !isLoad && !isOfflineMode
+        val vRemoveButton = schedule != null && schedule.isDeletable && !isScheduleVisitNeed && !isLoad && !isOfflineMode
 
         //Visible
         val vBirthDate = !isLoad && isPlaning && citizen?.birthDate != null
