@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import ru.dorrodor.components.compose.ContentWithIcon
-import ru.dorrodor.office.ui.compose.toAnnotated
+import ru.dorrodor.components.compose.toAnnotated
 
 /**
  * One act list row; a tap anywhere on it calls onClick.
@@ -28,15 +28,14 @@ fun ActListItem(
 ) {
     ContentWithIcon(
         modifier.clickable(onClick = { onClick() }),
-        leadingContent = {
+        icon = {
             if (isDeletable) {
                 // Shown only when isDeletable; the button takes its own taps, so pressing it calls
                 // onRemove instead of the row's onClick.
                 IconButton(
-                    onClick = { onRemove() }
-                ) {
-
-                }
+                    onClick = { onRemove() },
+                    content = deleteIcon
+                )
             }
         },
         content = {

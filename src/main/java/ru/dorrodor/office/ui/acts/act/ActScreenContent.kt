@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -24,6 +25,7 @@ import java.util.UUID
  * Returns a composable lambda rather than drawing directly, so the caller can supply the
  * PaddingValues, which the list then uses as its content padding.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun actScreenContent(
     modifier: Modifier = Modifier,
@@ -52,7 +54,7 @@ internal fun actScreenContent(
                     key = null,
                     itemContent = { item ->
                         ActListItem(
-                            title = item.name
+                            text = item.name
                         )
                     }
                 )
@@ -64,7 +66,7 @@ internal fun actScreenContent(
                     key = null,
                     itemContent = { item ->
                         ActListItem(
-                            title = item.dName,
+                            text = item.dName,
                             onClick = remember(nToQuestionnaire, item) {
                                 questionnaireClick(
                                     nToQuestionnaire,

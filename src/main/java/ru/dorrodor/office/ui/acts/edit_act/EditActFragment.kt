@@ -40,7 +40,7 @@ import ru.dorrodor.office.ui.compose.search.SearchableScaffold
 import timber.log.Timber
 
 @AndroidEntryPoint
-class EditActFragment : AbsDocumentationActFragment() {
+class EditActFragment : Hilt_EditActFragment() {
     override val viewModel: EditActViewModel by viewModels()
 
     @Inject
@@ -56,7 +56,7 @@ class EditActFragment : AbsDocumentationActFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    EditActFragmentContent(this@EditActFragment, this@apply)
+                    EditActContent(this@EditActFragment, this@apply)()
                 }
             }
         }
@@ -66,51 +66,51 @@ class EditActFragment : AbsDocumentationActFragment() {
     @Composable
     fun EditActScreen(
         modifier: Modifier = Modifier,
-        viewState: EditActViewModel.ViewState = EditActViewModel.ViewState(),
-        query: String = "",
-        title: String = "",
-        onTitleChange: (String) -> Unit = {},
-        onNavigateBack: () -> Unit = {},
-        onQueryChange: (String) -> Unit = {},
-        onServiceFormSelect: (ServiceForm) -> Unit = {},
-        onCategoriesClick: (UUID) -> Unit = {},
-        onPersonClick: (UUID) -> Unit = {},
-        onSaveClick: () -> Unit = {},
-        onItemClick: (UUID) -> Unit = {},
-        onFullImageChange: (Uri?) -> Unit = {},
-        onPhotoClick: () -> Unit = {},
-        onSearchApply: (SearchData) -> Unit = {},
-        onDismiss: () -> Unit = {}
+        state: EditActViewModel.ViewState = EditActViewModel.ViewState(),
+        result: String = "",
+        committee: String = "",
+        updateCommittee: (String) -> Unit = {},
+        showCategories: () -> Unit = {},
+        updateResult: (String) -> Unit = {},
+        applyForm: (ServiceForm) -> Unit = {},
+        applyRemoveQuestionnaire: (UUID) -> Unit = {},
+        removeFile: (UUID) -> Unit = {},
+        saveAct: () -> Unit = {},
+        openQuestionnaire: (UUID) -> Unit = {},
+        setFullImage: (Uri?) -> Unit = {},
+        showSearch: () -> Unit = {},
+        setSearch: (SearchData) -> Unit = {},
+        close: () -> Unit = {}
     ) {
         val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-        // rememberSaveable keeps the search-open flag across configuration changes.
+        // rememberSaveable keeps the file-popup flag across configuration changes.
         val isSearchActive = rememberSaveable { mutableStateOf(false) }
         val signListScrollState = rememberLazyListState()
         SearchableScaffold(
-            search = viewState.search,
-            onSearchApply = { onSearchApply(it) }
+            search = state.search,
+            onSearchChange = { setSearch(it) }
         ) {
-            EditActScreenContent(
+            EditActFragmentEditActScreen14(
                 modifier,
                 scrollBehavior,
-                viewState,
-                onDismiss,
+                state,
+                close,
                 signListScrollState,
-                title,
-                onTitleChange,
-                onServiceFormSelect,
-                onNavigateBack,
-                query,
-                onQueryChange,
+                committee,
+                updateCommittee,
+                applyForm,
+                showCategories,
+                result,
+                updateResult,
                 this@EditActFragment,
-                onPhotoClick,
-                onItemClick,
-                onCategoriesClick,
+                showSearch,
+                openQuestionnaire,
+                applyRemoveQuestionnaire,
                 isSearchActive,
-                onFullImageChange,
-                onPersonClick,
-                onSaveClick
-            )
+                setFullImage,
+                removeFile,
+                saveAct
+            )()
         }
 
 
@@ -118,9 +118,9 @@ class EditActFragment : AbsDocumentationActFragment() {
         // sending null.
         FullScreenImage(
             modifier = modifier.fillMaxSize(),
-            uris = viewState.uriFullImage,
-            isFullScreen = viewState.isFullScreen,
-            onDismiss = { onFullImageChange(null) }
+            uri = state.uriFullImage,
+            visible = state.isFullScreen,
+            onDismissRequest = { setFullImage(null) }
         )
     }
 
@@ -128,7 +128,7 @@ class EditActFragment : AbsDocumentationActFragment() {
     fun TitleAndButton(
         modifier: Modifier = Modifier,
         title: String = "",
-        buttonText: @Composable () -> Unit = { Text("") },
+        popup: @Composable () -> Unit = {},
         onButtonClick: () -> Unit = {}
     ) {
         Row(
@@ -141,7 +141,7 @@ class EditActFragment : AbsDocumentationActFragment() {
                 style = MaterialTheme.typography.titleLarge
             )
             TextButton(onClick = { onButtonClick() }) {
-                buttonText()
+                EditActFragmentTitleAndButton2_2(popup)(this)
             }
         }
     }

@@ -2,21 +2,35 @@ package ru.dorrodor.office.ui.acts.edit_act
 
 import android.net.Uri
 import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import java.util.UUID
+import ru.dorrodor.office.R
 import ru.dorrodor.office.domain.models.act.ServiceForm
+import ru.dorrodor.office.ui.acts.act.TitleSubtitle
+import ru.dorrodor.office.ui.acts.act.backIcon
+import ru.dorrodor.office.ui.compose.OutlineDropDown
+import ru.dorrodor.office.ui.compose.fields.ClearOutlineTextField
 
 /**
  * Holds the screen's state and callbacks. The only mutable state passed in is
@@ -40,7 +54,7 @@ internal class EditActFragmentEditActScreen14(
     private val nToEdit: (UUID) -> Unit,
     private val vRemoveQuestionnaire: (UUID) -> Unit,
     private val showFilePopupDelegate: MutableState<Boolean>,
-    private val vSetFullImage: (Uri) -> Unit,
+    private val vSetFullImage: (Uri?) -> Unit,
     private val vRemoveFile: (UUID) -> Unit,
     private val vSave: () -> Unit,
 ) {
@@ -90,47 +104,50 @@ internal class EditActFragmentEditActScreen14(
                                     vSearch = vSearch
                                 )
                             }
-                            items(viewState.questionnaires) { qu ->
-                                EditActFragmentEditActQuestionnaire(
-                                    qu = qu,
+                            items(
+                                count = viewState.questionnaires.size,
+                                contentType = EditActContentTypeAt(EditActDefaultKey, viewState.questionnaires)
+                            ) { index ->
+                                EditActListItemContent(
+                                    items = viewState.questionnaires,
                                     nToEdit = nToEdit,
                                     vRemoveQuestionnaire = vRemoveQuestionnaire
-                                )
+                                )(this, index)
                             }
                             item {
                                 // Receives showFilePopupDelegate so it can switch the file popup
                                 // state.
-                                EditActFragmentEditActScreen14_2_2(
+                                FilesHeaderItem(
                                     fragment = fragment,
                                     modifier = modifier,
-                                    showPopupDelegate = showFilePopupDelegate
-                                )
+                                    showFilePopup = showFilePopupDelegate
+                                )(this)
                             }
                             item {
-                                EditActFragmentEditActFiles(
-                                    viewState = viewState,
-                                    vSetFullImage = vSetFullImage,
-                                    vRemoveFile = vRemoveFile
-                                )
+                                FilesRowItem(
+                                    state = viewState,
+                                    setFullImage = vSetFullImage,
+                                    removeFile = vRemoveFile
+                                )(this)
                             }
                             item {
-                                EditActFragmentEditActFinalCheckBox(
+                                FileSizeHintItem(
                                     modifier = modifier
-                                )
+                                )(this)
                             }
                             item {
-                                EditActFragmentSaveButton(
+                                EditActSendButton(
                                     modifier = modifier,
-                                    viewState = viewState,
+                                    state = viewState,
                                     vSave = vSave
-                                )
+                                )(this)
                             }
                             item {
                                 // Added last, so the spacer follows the save button at the end of
                                 // the list.
-                                EditActFragmentBottomSpacer(
+                                EditActImeSpacer(
                                     modifier = modifier
-                                )
+                                )(this)
                             }
 
                         }
@@ -138,5 +155,68 @@ internal class EditActFragmentEditActScreen14(
                 }
             }
         )
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun EditActFragmentEditActScreen14_1(
+    scrollBehavior: TopAppBarScrollBehavior,
+    viewState: EditActViewModel.ViewState,
+    nBack: () -> Unit,
+) {
+    TopAppBar(
+        title = { TitleSubtitle(title = viewState.dTitle, subtitle = viewState.dSubtitle) },
+        navigationIcon = { IconButton(onClick = { nBack() }, content = backIcon) },
+        scrollBehavior = scrollBehavior
+    )
+}
+
+/**
+ * The act's own fields above the questionnaires: committee, service form, categories, result and
+ * the questionnaires title with its add button. Each change goes straight to the view model.
+ */
+@Composable
+internal fun EditActFragmentEditActScreen14_2_1(
+    modifier: Modifier,
+    committee: String,
+    vSetCommittee: (String) -> Unit,
+    viewState: EditActViewModel.ViewState,
+    vSetForm: (ServiceForm) -> Unit,
+    vShowCategories: () -> Unit,
+    result: String,
+    vSetResult: (String) -> Unit,
+    fragment: EditActFragment,
+    vSearch: () -> Unit,
+) {
+    Column(
+        modifier = modifier.padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        ClearOutlineTextField(
+            modifier = modifier.fillMaxWidth(),
+            value = committee,
+            label = "Комиссия",
+            onValueChange = vSetCommittee
+        )
+        OutlineDropDown(
+            modifier = modifier.fillMaxWidth(),
+            list = viewState.forms,
+            o = viewState.selectedServiceForm,
+            label = { Text("Форма обслуживания") },
+            setItem = { vSetForm(it as ServiceForm) }
+        )
+        fragment.TitleAndButton(title = "Категории", onButtonClick = vShowCategories)
+        if (viewState.categoriesText.isNotBlank()) Text(
+            text = viewState.categoriesText,
+            style = MaterialTheme.typography.bodyMedium
+        )
+        ClearOutlineTextField(
+            modifier = modifier.fillMaxWidth(),
+            value = result,
+            label = stringResource(R.string.result),
+            onValueChange = vSetResult
+        )
+        fragment.TitleAndButton(title = "Анкеты", onButtonClick = vSearch)
     }
 }

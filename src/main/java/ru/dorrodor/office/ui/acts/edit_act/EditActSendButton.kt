@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,10 +17,9 @@ internal class EditActSendButton(
     private val modifier: Modifier,
     private val state: EditActViewModel.ViewState,
     private val vSave: () -> Unit,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
-        // Skip when the arguments are unchanged and the composer allows skipping
-        if ((changed and 17 xor 16 != 0 || !composer.skipping)) {
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
             // The same modifier is applied to both the Box and the centered button inside it.
             Box(modifier.fillMaxWidth().padding(16f.dp)) {
                 LoaderButton(
@@ -31,9 +30,5 @@ internal class EditActSendButton(
                     onClick = vSave,
                 )
             }
-        } else {
-            // When nothing needs recomposing, the previous output of this group is kept.
-            composer.skipToGroupEnd()
-        }
     }
 }

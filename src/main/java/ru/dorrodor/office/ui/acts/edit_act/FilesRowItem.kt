@@ -13,22 +13,22 @@ import ru.dorrodor.office.ui.compose.FilePreview
 
 internal class FilesRowItem(
     private val state: EditActViewModel.ViewState,
-    private val setFullImage: (Uri) -> Unit,
+    private val setFullImage: (Uri?) -> Unit,
     private val removeFile: (UUID) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         LazyRow {
-            // Files not yet synced are shown as sending. A missing preview falls back to Uri.EMPTY
+            // Files not yet synced can be removed. A missing preview falls back to Uri.EMPTY
             // instead of null. Clicking a preview opens the file's data URI, not its preview.
             items(state.files) { file ->
                 FilePreview(
-                    name = file.name,
-                    size = file.size,
-                    uriPreview = file.uriPreview ?: Uri.EMPTY,
-                    isSending = !file.isSync,
-                    onClickPreview = { setFullImage(file.uriData) },
-                    onClickRemove = { removeFile(file.id) },
+                    contentDescription = file.name,
+                    fileSize = file.size,
+                    uri = file.uriPreview ?: Uri.EMPTY,
+                    showRemoveButton = !file.isSync,
+                    onClick = { setFullImage(file.uriData) },
+                    onRemoveClick = { removeFile(file.id) },
                 )
             }
         }

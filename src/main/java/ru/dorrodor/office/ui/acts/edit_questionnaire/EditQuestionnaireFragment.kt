@@ -40,8 +40,41 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import kotlinx.coroutines.launch
 import ru.dorrodor.office.ui.AdaptiveTabRow
+import ru.dorrodor.office.ui.acts.act.backIcon
 import ru.dorrodor.office.ui.compose.AppTheme
 import timber.log.Timber
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.KeyboardArrowDown
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import ru.dorrodor.components.compose.CheckBoxAndText
+import ru.dorrodor.components.compose.ContentWithIcon
+import ru.dorrodor.components.compose.buttons.RadioButtonAndText
+import ru.dorrodor.office.R
+import ru.dorrodor.office.domain.models.act.ObjectType
+import ru.dorrodor.office.domain.models.act.QuestionType
+import ru.dorrodor.office.domain.models.act.SectionTab
+import ru.dorrodor.office.domain.models.act.ui.QWAR
+import ru.dorrodor.office.ui.compose.fields.ClearOutlineTextField
+import ru.dorrodor.office.ui.compose.pickers.DatePickerField
+import ru.dorrodor.components.compose.toAnnotated
+import ru.dorrodor.utils.datetime.toddMMYYYY
 
 @AndroidEntryPoint
 class EditQuestionnaireFragment : Hilt_EditQuestionnaireFragment<EditQuestionnaireViewModel>() {
@@ -88,7 +121,7 @@ class EditQuestionnaireFragment : Hilt_EditQuestionnaireFragment<EditQuestionnai
                                 state: EditQuestionnaireViewModel.ViewState = EditQuestionnaireViewModel.ViewState(),
                                 onAnswerCheckChange: (UUID, UUID, Boolean) -> Unit = { _, _, _,-> },
                                 onAnswerMultiCheckChange: (UUID, UUID, Boolean) -> Unit = { _, _, _,-> },
-                                onAnswerTextChange:(UUID, UUID, String) -> Unit = { _, _, _->},
+                                onAnswerTextChange:(UUID, UUID?, String) -> Unit = { _, _, _->},
                                 nBack :() -> Unit = {}
     ) {
         // The pinned behaviour keeps the bar in place; only its appearance reacts to content
@@ -103,6 +136,7 @@ class EditQuestionnaireFragment : Hilt_EditQuestionnaireFragment<EditQuestionnai
                     title = { },
                     navigationIcon = {
                         IconButton(onClick = { nBack() }) {
+                            backIcon()
                         }
                     },
                     scrollBehavior = scrollBehavior
@@ -160,9 +194,9 @@ class EditQuestionnaireFragment : Hilt_EditQuestionnaireFragment<EditQuestionnai
                                 /** Define current state */
                                 val subState = pages[page]
 
-                                // isSingle is true for a section with zero or one entries.
-                                QuestionnaireBlock(items = subState.second,
-                                    isSingle = subState.second.keys.size <= 1,
+                                // A section with zero or one entries starts expanded.
+                                QuestionnaireBlock(map = subState.second,
+                                    expanded = subState.second.keys.size <= 1,
                                     onAnswerCheckChange = onAnswerCheckChange,
                                     onAnswerMultiCheckChange = onAnswerMultiCheckChange,
                                     onAnswerTextChange = onAnswerTextChange)
@@ -183,4 +217,289 @@ class EditQuestionnaireFragment : Hilt_EditQuestionnaireFragment<EditQuestionnai
         }
     }
 
+}
+
+@Composable
+internal fun QuestionnaireBlock(
+    modifier: Modifier = Modifier,
+    map: Map<SectionTab, List<QWAR>> = mapOf(),
+    expanded: Boolean = false,
+    onAnswerCheckChange: (questionId: UUID, answerId: UUID, isChecked: Boolean) -> Unit = { _, _, _ -> },
+    onAnswerMultiCheckChange: (questionId: UUID, answerId: UUID, isChecked: Boolean) -> Unit = { _, _, _ -> },
+    onAnswerTextChange: (questionId: UUID, answerId: UUID?, result: String) -> Unit = { _, _, _ -> },
+) {
+    val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
+    // Keyed on map so the list is rebuilt when a new map arrives. The entries keep the map's
+    // iteration order.
+    val state = remember(map) {
+        derivedStateOf { map.toList() }
+    }
+    // The test tag uses only the first entry's section name. An empty map or a null section gives
+    // the tag "l ".
+    val sectionName = state.value.firstOrNull()?.first?.section?.sectionName ?: ""
+    LazyColumn(
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        modifier = modifier
+            .nestedScroll(scrollBehavior.nestedScrollConnection)
+            .fillMaxSize()
+            .animateContentSize()
+            .testTag("l $sectionName"),
+    ) {
+        // No item key is given, so each expansion flag stays with a list position, not with a tab.
+        // The flag starts from expanded, but because it is remembered without a key, later changes
+        // to expanded do not reset rows already shown.
+        items(state.value) { (tab, questions) ->
+            val isExpanded = remember { mutableStateOf(expanded) }
+            TitleBlock(
+                modifier = modifier,
+                title = (tab.section?.sectionName ?: "").toAnnotated(),
+                isExpanded = isExpanded.value,
+                onExpand = { isExpanded.value = it },
+            )
+            // Questions are composed only while the tab is open. Inside one lazy item they are all
+            // composed at once, not lazily.
+            if (isExpanded.value) {
+                questions.forEachIndexed { index, q ->
+                    QuestionnaireItem(
+                        modifier,
+                        index,
+                        q,
+                        onAnswerCheckChange,
+                        onAnswerMultiCheckChange,
+                        onAnswerTextChange,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun TitleBlock(
+    modifier: Modifier = Modifier,
+    title: AnnotatedString = "title".toAnnotated(),
+    isExpanded: Boolean = true,
+    onExpand: (isExpanded: Boolean) -> Unit = {},
+) {
+    // The local copy is reset whenever the parent passes a different isExpanded, so the parent's
+    // value wins over a local toggle.
+    val expanded = remember(isExpanded) { mutableStateOf(isExpanded) }
+    // The arrow is turned 180 degrees while expanded and 0 while collapsed, and it animates
+    // between the two.
+    val rotateState = animateFloatAsState(
+        targetValue = if (expanded.value) 180f else 0f,
+        label = ""
+    )
+
+    OutlinedCard {
+        Box(
+            contentAlignment = Alignment.TopStart,
+            modifier = modifier.clickable {
+                expanded.value = !expanded.value
+                onExpand(expanded.value)
+            }
+        ) {
+            ContentWithIcon(
+                icon = {
+                    Icon(
+                        imageVector = Icons.Outlined.Info,
+                        contentDescription = null,
+                        modifier = modifier,
+                    )
+                },
+                content = {
+                    IconButton(
+                        onClick = {
+                            expanded.value = !expanded.value
+                            onExpand(expanded.value)
+                        }
+                    ) {
+                        Icon(
+                            imageVector = Icons.Outlined.KeyboardArrowDown,
+                            contentDescription = null,
+                            modifier = modifier.rotate(rotateState.value),
+                        )
+                    }
+                    Text(
+                        text = title,
+                        style = MaterialTheme.typography.bodyLarge,
+                    )
+                },
+                subtitle = {
+                    Text(
+                        text = title,
+                        modifier = modifier,
+                        style = MaterialTheme.typography.bodySmall,
+                    )
+                }
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun QuestionnaireItem(
+    modifier: Modifier = Modifier,
+    index: Int,
+    q: QWAR,
+    onAnswerCheckChange: (questionId: UUID, answerId: UUID, isChecked: Boolean) -> Unit = { _, _, _ -> },
+    onAnswerMultiCheckChange: (questionId: UUID, answerId: UUID, isChecked: Boolean) -> Unit = { _, _, _ -> },
+    onAnswerTextChange: (questionId: UUID, answerId: UUID?, result: String) -> Unit = { _, _, _ -> },
+) {
+    // The type is compared with the enum values. A type that matches no branch shows only the
+    // numbered title.
+    val q1 = q.type
+    OutlinedCard {
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp)
+        ) {
+            // Numbering is one-based: index 0 is shown as "1. ".
+            Text(
+                text = "${index + 1}. ${q.dQuestionText}".toAnnotated(isRequired = q.isQuestionRequired),
+                style = MaterialTheme.typography.titleMedium,
+            )
+            when (q1) {
+                QuestionType.SINGLE.value,
+                QuestionType.MULTI.value -> {
+                    q.answers.forEach { answer ->
+                        if (q1 == QuestionType.SINGLE.value) {
+                            // A radio tap always reports true. This code never sends false for a
+                            // single-choice answer. The checked look comes from whether the answer
+                            // has results.
+                            RadioButtonAndText(
+                                content = {
+                                    Text(
+                                        text = answer.dAnswerText,
+                                        modifier = modifier,
+                                        style = MaterialTheme.typography.titleSmall,
+                                    )
+                                },
+                                text = answer.dAnswerText,
+                                isChecked = answer.results.isNotEmpty(),
+                                onCheckedChange = {
+                                    onAnswerCheckChange(q.id,answer.id, true)
+                                },
+                            )
+                        } else if (q1 == QuestionType.MULTI.value) {
+                            CheckBoxAndText(
+                                content = {
+                                    Text(
+                                        text = answer.dAnswerText,
+                                        modifier = modifier,
+                                        style = MaterialTheme.typography.titleSmall,
+                                    )
+                                },
+                                text = answer.dAnswerText,
+                                isChecked = answer.results.isNotEmpty(),
+                                onCheckedChange = {
+                                    // checking an answer unchecks the other answers of its group
+                                    if (it) {
+                                        // With a null group nothing else is cleared. Unchecking
+                                        // never touches other answers. The false calls for the
+                                        // group are sent before the tapped answer's own change.
+                                        val someOf = answer.group
+                                        someOf?.let { group ->
+                                            q.answers.filter {
+                                                // The tapped answer is excluded so it never gets a
+                                                // false call alongside its true one.
+                                                it.group == group && it.id != answer.id
+                                            }.forEach { notChecked ->
+                                                onAnswerMultiCheckChange(q.id,notChecked.id, false)
+                                            }
+                                        }
+                                    }
+
+                                    onAnswerMultiCheckChange(q.id,answer.id, it)
+                                },
+                            )
+                        }
+                        // Every answer gets its nested field whether it is checked or not. NONE
+                        // shows nothing, and any type other than NONE or DATE gets a text field.
+                        when (answer.type) {
+                            ObjectType.NONE.value -> Unit
+                            ObjectType.DATE.value -> {
+                                // Clearing the date reports an empty string. A picked date is sent
+                                // as dd.MM.yyyy text.
+                                DatePickerField(
+                                    modifier = modifier
+                                        .fillMaxWidth()
+                                        .padding(start = 32.dp),
+                                    result = { onAnswerTextChange(q.id, answer.id, "") },
+                                    label = stringResource(R.string.date),
+                                    value = answer.dNestedResult,
+                                    onDateChangeCallback = { date ->
+                                        onAnswerTextChange(q.id, answer.id, date.toddMMYYYY())
+                                    },
+                                )
+                            }
+
+                            else -> {
+                                // Remembered without a key, the typed text survives recomposition,
+                                // but it does not pick up later changes to dNestedResult for this
+                                // position.
+                                val result = remember { mutableStateOf(answer.dNestedResult) }
+                                ClearOutlineTextField(
+                                    modifier = modifier
+                                        .fillMaxWidth()
+                                        .padding(start = 32.dp),
+                                    value = result.value,
+                                    label = stringResource(R.string.result),
+                                    keyboardOptions = KeyboardOptions.Default.copy(
+                                        keyboardType = if (answer.type == ObjectType.CURRENCY.value || answer.type == ObjectType.NUMBER.value) {
+                                            // Currency and number answers get a decimal keyboard.
+                                            // Every other type gets plain text.
+                                            KeyboardType.Decimal
+                                        } else {
+                                            KeyboardType.Text
+                                        },
+                                        imeAction = ImeAction.Done,
+                                    ),
+                                    padding = null,
+                                    onValueChange = { r ->
+                                        result.value = r
+                                        onAnswerTextChange(q.id, answer.id, r)
+                                    }
+                                )
+                            }
+                        }
+                    }
+                }
+
+                QuestionType.TEXT.value,
+                QuestionType.NUMBER.value,
+                QuestionType.CURRENCY.value -> {
+                    // A null answerId marks the result as belonging to the question rather than to
+                    // an answer. As above, the remembered text ignores later changes to dResult.
+                    val result = remember { mutableStateOf(q.dResult) }
+                    ClearOutlineTextField(
+                        modifier = modifier.fillMaxWidth(),
+                        value = result.value,
+                        label = stringResource(R.string.result),
+                        padding = null,
+                        onValueChange = { r ->
+                            result.value = r
+                            onAnswerTextChange(q.id, null, r)
+                        }
+                    )
+                }
+
+                QuestionType.DATE.value -> {
+                    // Clearing sends an empty question-level result, and a picked date is
+                    // formatted as dd.MM.yyyy.
+                    DatePickerField(
+                        modifier = modifier.fillMaxWidth(),
+                        result = { onAnswerTextChange(q.id, null,"") },
+                        label = stringResource(R.string.date),
+                        value = q.dResult,
+                        onDateChangeCallback = { date -> onAnswerTextChange(q.id, null, date.toddMMYYYY()) },
+                    )
+                }
+            }
+        }
+    }
 }

@@ -141,7 +141,7 @@ class EditQuestionnaireViewModel @Inject constructor(
     }
 
     data class ViewState(
-        val data: Map<SectionTab?, Map<SectionTab?, List<QWAR>>> = emptyMap(),
+        val data: Map<SectionTab, Map<SectionTab, List<QWAR>>> = emptyMap(),
         val isLoad: Boolean = false,
     ) : ViewStateBase() {
         /**

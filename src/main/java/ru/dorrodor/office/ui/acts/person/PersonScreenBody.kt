@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,6 +18,7 @@ import java.util.UUID
 /**
  * Holds the screen's inputs so Content needs only the scaffold's padding values.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class PersonScreenBody(
     private val modifier: Modifier,
     private val scrollBehavior: TopAppBarScrollBehavior,

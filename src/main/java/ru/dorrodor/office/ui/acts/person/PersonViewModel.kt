@@ -24,9 +24,9 @@ import timber.log.Timber
 class PersonViewModel @Inject constructor(
     private val actRepository: ActRepository,
     private val ioDispatcher: CoroutineDispatcher,
-    private val serviceRepository: ServiceRepository,
+    override val serviceRepository: ServiceRepository,
     savedStateHandle: SavedStateHandle,
-    private val defaultDispatcher: CoroutineDispatcher
+    override val defaultDispatcher: CoroutineDispatcher
 ) : BaseViewModel<PersonViewModel.ViewState>(
     serviceRepository = serviceRepository,
     defaultDispatcher = defaultDispatcher
@@ -46,9 +46,7 @@ class PersonViewModel @Inject constructor(
         loadActs(id)
     }
 
-    override fun getServiceRepository() = serviceRepository
-    override fun getDefaultDispatcher() = defaultDispatcher
-    override fun getViewState() = ViewState()
+    override val viewState get() = ViewState()
 
     private fun initFlow() {
 
@@ -57,7 +55,7 @@ class PersonViewModel @Inject constructor(
         // Acts are sorted newest first. Acts with a null date sort as smallest, so they end up
         // last.
         job = actRepository
-            .getActFlow()
+            .actFlow
             .map { acts -> _uiState.update { oldValue -> oldValue.copy(acts = acts.sortedByDescending { it.date?.toEpochSecond(ZoneOffset.UTC) }) } }
             .catch { e -> Timber.e(e.stackTraceToString()) }
             .flowOn(defaultDispatcher)
@@ -97,7 +95,7 @@ class PersonViewModel @Inject constructor(
                 // replaces the loaded one.
                 initFlow()
             }.onFailure {
-                errorHandler(exception = it, notifyType = ErrorNotifyType.Dialog)
+                errorHandler(t = it, errorType = ErrorNotifyType.Dialog)
                 _uiState.update { oldValue -> oldValue.copy(isLoad = false) }
             }
         }

@@ -34,11 +34,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import ru.dorrodor.office.domain.models.act.QuestionType
 import ru.dorrodor.office.ui.acts.act.TitleSubtitle
+import ru.dorrodor.office.ui.acts.act.backIcon
 import ru.dorrodor.office.ui.compose.AppTheme
 import timber.log.Timber
 
 @AndroidEntryPoint
-class QuestionnaireFragment : FragmentCompose<QuestionnaireViewModel>() {
+class QuestionnaireFragment : Hilt_QuestionnaireFragment() {
 
     override val viewModel: QuestionnaireViewModel by viewModels()
 
@@ -87,7 +88,7 @@ class QuestionnaireFragment : FragmentCompose<QuestionnaireViewModel>() {
             topBar = {
                 TopAppBar(
                     title = { Text(text = "Итоги анкетирования") },
-                    navigationIcon = { IconButton(onClick = { nBack() }, content = { ArrowBack() }) },
+                    navigationIcon = { IconButton(onClick = { nBack() }, content = { backIcon() }) },
                     scrollBehavior = scrollBehavior
                 )
             }
@@ -139,7 +140,7 @@ class QuestionnaireFragment : FragmentCompose<QuestionnaireViewModel>() {
                                 }
                             }
                             TitleSubtitle(
-                                null,
+                                Modifier,
                                 "${i + 1}. ${answers.question.text}",
                                 subtitle,
                                 true

@@ -1,5 +1,6 @@
 package ru.dorrodor.office.ui.acts.search
 
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -12,17 +13,23 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import java.util.UUID
 import ru.dorrodor.components.compose.ContentWithIcon
+import ru.dorrodor.office.R
+import ru.dorrodor.office.domain.models.Person
 
 /**
  * Draws the search body: an optional header, the filtered person list, and a loader, stacked top
@@ -48,8 +55,8 @@ internal fun SearchScreenBody(
         // isExpanded.
         if (!state.isOffline) {
             ContentWithIcon(
-                title = { SearchScreenBodyTitle(modifier, state) },
-                backgroundBrush = { SearchScreenBodyIcon(onToggle, state) }
+                content = { SearchScreenBodyTitle(modifier, state) },
+                icon = { SearchScreenBodyIcon(onToggle, state) }
             )
         }
         if (state.isExpanded) {
@@ -93,4 +100,39 @@ internal fun SearchScreenBody(
             }
         }
     }
+}
+
+@Composable
+internal fun SearchScreenBodyTitle(modifier: Modifier, state: SearchViewModel.ViewState) {
+    Text(
+        text = state.textHelper,
+        modifier = modifier.padding(16.dp),
+        style = MaterialTheme.typography.titleMedium
+    )
+}
+
+/**
+ * The arrow points up while the panel is expanded.
+ */
+@Composable
+internal fun SearchScreenBodyIcon(onToggle: () -> Unit, state: SearchViewModel.ViewState) {
+    val rotation = animateFloatAsState(targetValue = if (state.isExpanded) 180f else 0f, label = "")
+    IconButton(onClick = { onToggle() }, modifier = Modifier.rotate(rotation.value)) {
+        Icon(
+            painter = painterResource(R.drawable.baseline_keyboard_arrow_down_24),
+            contentDescription = if (state.isExpanded) "Свернуть" else "Развернуть"
+        )
+    }
+}
+
+/**
+ * From offline mode the person is handed back; otherwise the person's acts open.
+ */
+internal fun SearchScreenPersonClick(
+    state: SearchViewModel.ViewState,
+    onSetPerson: (UUID) -> Unit,
+    person: Person,
+    onToPerson: (UUID, String, String) -> Unit,
+) {
+    if (state.isFromOffline) onSetPerson(person.id) else onToPerson(person.id, person.name, person.dBirthday)
 }

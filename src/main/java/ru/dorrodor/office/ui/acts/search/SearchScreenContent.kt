@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
@@ -23,6 +24,7 @@ import org.threeten.bp.LocalDate
  * Holds the search screen's field values, view state and callbacks, so the composable body only
  * needs the scaffold padding.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class SearchScreenContent(
     private val modifier: Modifier,
     private val scrollBehaviorSearch: TopAppBarScrollBehavior,
@@ -84,7 +86,7 @@ internal class SearchScreenContent(
             }
             // Result panel at the bottom; fills the whole screen when expanded
             Surface(
-                modifier = if (state.isExpanded()) {
+                modifier = if (state.isExpanded) {
                     // animateContentSize animates the size change whenever isExpanded flips
                     // between the two branches.
                     modifier
@@ -102,14 +104,14 @@ internal class SearchScreenContent(
             ) {
                 // The panel has its own scroll behaviour and list state, so scrolling results
                 // never moves the search fields or their top bar.
-                SearchPanelContent(
+                SearchScreenBody(
                     state = state,
                     modifier = modifier,
-                    scrollBehavior = scrollBehaviorPerson,
-                    stateList = stateListPerson,
-                    setPerson = setPerson,
-                    toPerson = toPerson,
-                    toggle = toggle
+                    behavior = scrollBehaviorPerson,
+                    listState = stateListPerson,
+                    onSetPerson = setPerson,
+                    onToPerson = toPerson,
+                    onToggle = toggle
                 )
             }
         }

@@ -81,8 +81,7 @@ class SearchViewModel @Inject constructor(
             !isInit -> "Введите данные для поиска"
             // Above 999 the count text adds a request to narrow the query.
             size > 999 -> "Найдено $size ${
-                getDeclension(
-                    size,
+                size.getDeclension(
                     "гражданин",
                     "гражданина",
                     "граждан"
@@ -90,8 +89,7 @@ class SearchViewModel @Inject constructor(
             }" +
                     ".\n Уточните параметры запроса."
             else -> "Найдено $size ${
-                getDeclension(
-                    size,
+                size.getDeclension(
                     "гражданин",
                     "гражданина",
                     "граждан"
@@ -148,7 +146,7 @@ class SearchViewModel @Inject constructor(
 
                 // The loads run one after another, and the first failure skips the rest.
                 withContext(ioDispatcher) { categoryRepository.loadCategories() }
-                withContext(ioDispatcher) { questionnaireRepository.loadQuestionnaireTypes() }
+                withContext(ioDispatcher) { questionnaireRepository.loadQuestionnaireType() }
                 withContext(ioDispatcher) { serviceFormRepository.loadServiceForms() }
             }.onFailure {
                 errorCounter = errorCount + 1
