@@ -108,8 +108,8 @@ class ActViewModel @Inject constructor(
         job?.cancel()
         job = combine(
             actRepository.getActWithDetailAndPersonFlowById(id = id),
-            serviceFormRepository.getServiceFormFlow(),
-            categoryRepository.getCategoriesFlow()
+            serviceFormRepository.serviceFormFlow,
+            categoryRepository.categoriesFlow
         ) { person, serviceForms, categories ->
             val serviceForm = serviceForms.firstOrNull {
                 // Only the act's first service form id is matched. With no act or no match,

@@ -27,8 +27,8 @@ import ru.dorrodor.office.data.utils.toReadableFileSize
 import ru.dorrodor.office.domain.models.act.Category
 import ru.dorrodor.office.domain.models.act.QuestionnaireType
 import ru.dorrodor.office.domain.models.act.ServiceForm
-import ru.dorrodor.office.domain.models.act_common.dataAct
-import ru.dorrodor.office.domain.models.act_common.hashData
+import ru.dorrodor.office.domain.models.act_common.getDataAct
+import ru.dorrodor.office.domain.models.act_common.getHashData
 import ru.dorrodor.office.domain.models.act_draft.DraftFullAct
 import ru.dorrodor.office.domain.models.act_draft.DraftQuestionnaire
 import ru.dorrodor.office.domain.models.file.UploadFileStatus
@@ -70,7 +70,7 @@ class EditActViewModel @Inject constructor(
         if (personId != null) init(id, personId)
     }
 
-    override fun getViewState(): ViewState = ViewState()
+    override val viewState: ViewState get() = ViewState()
 
     data class ViewState(
         val id: UUID? = null,
@@ -100,7 +100,7 @@ class EditActViewModel @Inject constructor(
         // list.
         val selectedServiceForm = forms.firstOrNull { it.id == act?.act?.serviceForms?.firstOrNull() }
         // An existing act can only be saved when it differs from the last synced version
-        val isValid = if (isNew || act?.dataAct?.hashData != hashSyncAct) act?.isValid() ?: false else false
+        val isValid = if (isNew || act?.getDataAct()?.getHashData() != hashSyncAct) act?.isValid ?: false else false
         val attachmentsSize: Int
             get() = files.sumOf { it.size ?: 0 }
         // Categories are kept when their id is a key in the act's category map.
@@ -126,7 +126,7 @@ class EditActViewModel @Inject constructor(
             // Only existing acts have a synced hash; for new acts it stays null.
             val hashSyncAct = id?.let {
                 actRepository.getFullAct(id)
-            }?.dataAct?.hashData
+            }?.getDataAct()?.getHashData()
             val forms = serviceFormRepository.getServiceForms()
             val categories = categoryRepository.getCategories()
             // Written before the draft handling so isNew and personId are set for later reads.
@@ -171,7 +171,7 @@ class EditActViewModel @Inject constructor(
 
         job = combine(
             draftActRepository.getFullActFlow(id),
-            qreRepository.getQreTypesFlow()
+            qreRepository.qreTypesFlow
         ) { act, qTypes ->
             if (committee.isBlank()) committee = act?.committee ?: ""
             if (result.isBlank()) result = act?.act?.result ?: ""
@@ -323,11 +323,11 @@ class EditActViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     search = SearchData(
-                        allValues = it.qTypes,
-                        openDialog = true,
+                        items = it.qTypes,
+                        show = true,
                         title = "Выберите вид анкеты",
                         selected = emptySet(),
-                        isCanRemove = true
+                        isSingle = true
                     )
                 )
             }
@@ -346,7 +346,7 @@ class EditActViewModel @Inject constructor(
                 draftQreRepository.fetchQuestionnaires(listOf(question))
             }
             // The dialog is closed even when nothing was selected.
-            _uiState.update { it.copy(search = data.copy(openDialog = false)) }
+            _uiState.update { it.copy(search = data.copy(show = false)) }
         }
     }
 }

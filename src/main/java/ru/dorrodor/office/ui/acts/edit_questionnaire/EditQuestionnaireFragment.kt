@@ -219,6 +219,7 @@ class EditQuestionnaireFragment : Hilt_EditQuestionnaireFragment<EditQuestionnai
 
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun QuestionnaireBlock(
     modifier: Modifier = Modifier,
@@ -478,7 +479,7 @@ internal fun QuestionnaireItem(
                     val result = remember { mutableStateOf(q.dResult) }
                     ClearOutlineTextField(
                         modifier = modifier.fillMaxWidth(),
-                        value = result.value,
+                        value = result.value ?: "",
                         label = stringResource(R.string.result),
                         padding = null,
                         onValueChange = { r ->
