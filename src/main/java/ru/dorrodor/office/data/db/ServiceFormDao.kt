@@ -26,9 +26,9 @@ interface ServiceFormDao {
      * Re-emits whenever the service form table changes.
      */
     @Query("SELECT * FROM ${DataConstants.Db.Table.SERVICE_FORM}")
-    fun getServiceFormsFlow(): Flow<List<ServiceForm>?>?
+    fun getServiceFormsFlow(): Flow<List<ServiceForm>>
 
     @Query("SELECT * FROM ${DataConstants.Db.Table.SERVICE_FORM}")
-    fun getServiceForms(): List<ServiceForm>?
+    fun getServiceForms(): List<ServiceForm>
 
 }

@@ -8,5 +8,5 @@ interface IActRepository {
     /**
      * Returns the IQreWithResults stored under the given id.
      */
-    fun getQreWithResultsById(id: UUID): IQreWithResults
+    fun getQreWithResultsById(id: UUID): IQreWithResults?
 }

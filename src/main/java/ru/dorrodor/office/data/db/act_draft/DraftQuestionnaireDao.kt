@@ -53,7 +53,7 @@ interface DraftQuestionnaireDao {
      * Deletes only the rows that match all three ids. Other answers to the same question are kept.
      */
     @Query("delete from result1 where fk_qr = :questionnaireId and fk_qst = :questionId and fk_ans = :answerId")
-    fun removeResultByQuestionIdAnswerId(questionnaireId: UUID, questionId: UUID, answerId: UUID)
+    fun removeResultByQuestionIdAnswerId(questionnaireId: UUID, questionId: UUID, answerId: UUID?)
 
     /**
      * Returns the highest line first, or an empty list when no results exist.
@@ -69,7 +69,7 @@ interface DraftQuestionnaireDao {
     fun getResultByQuestionIdAnswerId(
         questionnaireId: UUID,
         questionId: UUID,
-        answerId: UUID
+        answerId: UUID?
     ): List<DraftQuestionResult>
 
 }

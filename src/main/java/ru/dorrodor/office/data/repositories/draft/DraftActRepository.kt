@@ -41,7 +41,7 @@ class DraftActRepository @Inject constructor(
      * Returns null when no stored act exists for id, and then nothing is written to the draft
      * tables.
      */
-    suspend fun createAndGetDraft(id: UUID?): DraftFullAct? {
+    suspend fun createAndGetDraft(id: UUID): DraftFullAct? {
         val fullAct = actDao.getFullAct(id) ?: return null
         // Converts the stored act data into its draft counterpart
         val act = fullAct.getDataAct().invert() as DraftDataAct
@@ -61,7 +61,7 @@ class DraftActRepository @Inject constructor(
         }
     }
     fun getFullAct(id: UUID): DraftFullAct? = draftActDao.getFullAct(id)
-    fun getFullActFlow(id: UUID?): Flow<DraftFullAct?> = draftActDao.getFullActFlow(id)
+    fun getFullActFlow(id: UUID): Flow<DraftFullAct?> = draftActDao.getFullActFlow(id)
 
     /**
      * Each Uri gets a fresh random id, so passing the same Uri twice adds two rows. Name and size
@@ -132,7 +132,7 @@ class DraftActRepository @Inject constructor(
         return null
     }
 
-    suspend fun createNewDraft(id: UUID?, personId: UUID?): DraftFullAct? {
+    suspend fun createNewDraft(id: UUID, personId: UUID): DraftFullAct? {
         val act = DraftAct(
             id = id,
             personId = personId,

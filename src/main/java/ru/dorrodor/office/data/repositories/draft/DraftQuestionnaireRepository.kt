@@ -36,7 +36,7 @@ class DraftQuestionnaireRepository @Inject constructor(
      * A checkbox result is keyed by question and answer. Unchecking keeps the row with a null
      * answer instead of deleting it.
      */
-    suspend fun setAnswerCheckBoxes(qreId: UUID?, questionId: UUID?, answerId: UUID?, isChecked: Boolean) {
+    suspend fun setAnswerCheckBoxes(qreId: UUID, questionId: UUID, answerId: UUID, isChecked: Boolean) {
         database.withTransaction {
             // Every answer change marks the questionnaire unsynced in the same transaction as the
             // write.
@@ -51,7 +51,7 @@ class DraftQuestionnaireRepository @Inject constructor(
         }
     }
 
-    suspend fun setAnswerRadioButton(qreId: UUID?, questionId: UUID?, answerId: UUID?, isChecked: Boolean) {
+    suspend fun setAnswerRadioButton(qreId: UUID, questionId: UUID, answerId: UUID, isChecked: Boolean) {
         database.withTransaction {
             draftQreDao.setSyncQuestionnaire(qreId, false)
             // The lookup is by question only, so picking another answer reuses that question's
@@ -66,7 +66,7 @@ class DraftQuestionnaireRepository @Inject constructor(
         }
     }
 
-    suspend fun setAnswerText(qreId: UUID?, questionId: UUID?, answerId: UUID?, text: String?) {
+    suspend fun setAnswerText(qreId: UUID, questionId: UUID, answerId: UUID?, text: String?) {
         database.withTransaction {
             draftQreDao.setSyncQuestionnaire(qreId, false)
             val currentResultId = draftQreDao.getResultByQuestionIdAnswerId(qreId, questionId, answerId).firstOrNull()?.id
