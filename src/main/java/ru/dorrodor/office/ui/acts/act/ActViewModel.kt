@@ -26,15 +26,19 @@ import ru.dorrodor.utils.datetime.toddMMYYYY
 import timber.log.Timber
 import java.util.UUID
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import ru.dorrodor.office.data.di.DefaultDispatcher
+import ru.dorrodor.office.data.di.IoDispatcher
 
+@HiltViewModel
 class ActViewModel @Inject constructor(
     private val actRepository: ActRepository,
     private val serviceFormRepository: ServiceFormRepository,
     private val categoryRepository: CategoryRepository,
     savedStateHandle: SavedStateHandle,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     override val serviceRepository: ServiceRepository,
-    override val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher
 ) : BaseViewModel<ActViewModel.ViewState>(serviceRepository, defaultDispatcher) {
 
     private var job: Job? = null

@@ -7,6 +7,9 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import ru.dorrodor.office.data.di.DefaultDispatcher
+import ru.dorrodor.office.data.di.IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -41,6 +44,7 @@ import ru.dorrodor.utils.datetime.toddMMYYYY
 import timber.log.Timber
 import java.util.UUID
 
+@HiltViewModel
 class EditActViewModel @Inject constructor(
     private val actRepository: ActRepository,
     private val draftActRepository: DraftActRepository,
@@ -49,9 +53,9 @@ class EditActViewModel @Inject constructor(
     private val draftQreRepository: DraftQuestionnaireRepository,
     private val serviceFormRepository: ServiceFormRepository,
     private val categoryRepository: CategoryRepository,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     override val serviceRepository: ServiceRepository,
-    override val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher
 ) : BaseViewModel<EditActViewModel.ViewState>(serviceRepository, defaultDispatcher) {
 
     private var job: Job? = null

@@ -4,6 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import ru.dorrodor.office.data.di.DefaultDispatcher
+import ru.dorrodor.office.data.di.IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -21,12 +24,13 @@ import ru.dorrodor.office.ui.base.ErrorNotifyType
 import ru.dorrodor.office.ui.base.ViewStateBase
 import timber.log.Timber
 
+@HiltViewModel
 class PersonViewModel @Inject constructor(
     private val actRepository: ActRepository,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     override val serviceRepository: ServiceRepository,
     savedStateHandle: SavedStateHandle,
-    override val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher
 ) : BaseViewModel<PersonViewModel.ViewState>(
     serviceRepository = serviceRepository,
     defaultDispatcher = defaultDispatcher

@@ -4,6 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import ru.dorrodor.office.data.di.DefaultDispatcher
+import ru.dorrodor.office.data.di.IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -18,13 +21,14 @@ import ru.dorrodor.office.ui.base.ErrorNotifyType
 import ru.dorrodor.office.ui.base.ViewStateBase
 import timber.log.Timber
 
+@HiltViewModel
 class QuestionnaireViewModel @Inject constructor(
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val questionRepository: QuestionRepository,
     private val actRepository: ActRepository,
     savedStateHandle: SavedStateHandle,
     override val serviceRepository: ServiceRepository,
-    override val defaultDispatcher: CoroutineDispatcher,
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher,
 ) : BaseViewModel<QuestionnaireViewModel.ViewState>(serviceRepository, defaultDispatcher){
     data class ViewState(
         val questionnaire: IQreWithResults? = null,

@@ -7,6 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import ru.dorrodor.office.data.di.DefaultDispatcher
+import ru.dorrodor.office.data.di.IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,9 +44,9 @@ class SearchViewModel @Inject constructor(
     internal val serviceFormRepository: ServiceFormRepository,
     offlineModeStore: OfflineModeStore,
     savedStateHandle: SavedStateHandle,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     override val serviceRepository: ServiceRepository,
-    override val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher
 ) : BaseViewModel<SearchViewModel.ViewState>(serviceRepository, defaultDispatcher) {
 
     /**

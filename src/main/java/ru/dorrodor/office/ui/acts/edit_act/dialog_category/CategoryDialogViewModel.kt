@@ -4,6 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import ru.dorrodor.office.data.di.DefaultDispatcher
+import ru.dorrodor.office.data.di.IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
@@ -16,13 +19,14 @@ import ru.dorrodor.office.ui.base.BaseViewModel
 import ru.dorrodor.office.ui.base.ViewStateBase
 import timber.log.Timber
 
+@HiltViewModel
 class CategoryDialogViewModel @Inject constructor(
     private val categoryRepository: CategoryRepository,
     private val draftActRepository: DraftActRepository,
     savedStateHandle: SavedStateHandle,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     override val serviceRepository: ServiceRepository,
-    override val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher
 ) : BaseViewModel<CategoryDialogViewModel.ViewState>(serviceRepository, defaultDispatcher) {
 
     /**
