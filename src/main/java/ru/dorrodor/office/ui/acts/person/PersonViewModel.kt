@@ -4,6 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import ru.dorrodor.office.data.di.DefaultDispatcher
+import ru.dorrodor.office.data.di.IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -21,12 +24,13 @@ import ru.dorrodor.office.ui.base.ErrorNotifyType
 import ru.dorrodor.office.ui.base.ViewStateBase
 import timber.log.Timber
 
+@HiltViewModel
 class PersonViewModel @Inject constructor(
     private val actRepository: ActRepository,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val serviceRepository: ServiceRepository,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    override val serviceRepository: ServiceRepository,
     savedStateHandle: SavedStateHandle,
-    private val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher
 ) : BaseViewModel<PersonViewModel.ViewState>(
     serviceRepository = serviceRepository,
     defaultDispatcher = defaultDispatcher
@@ -46,9 +50,7 @@ class PersonViewModel @Inject constructor(
         loadActs(id)
     }
 
-    override fun getServiceRepository() = serviceRepository
-    override fun getDefaultDispatcher() = defaultDispatcher
-    override fun getViewState() = ViewState()
+    override val viewState get() = ViewState()
 
     private fun initFlow() {
 
@@ -57,7 +59,7 @@ class PersonViewModel @Inject constructor(
         // Acts are sorted newest first. Acts with a null date sort as smallest, so they end up
         // last.
         job = actRepository
-            .getActFlow()
+            .actFlow
             .map { acts -> _uiState.update { oldValue -> oldValue.copy(acts = acts.sortedByDescending { it.date?.toEpochSecond(ZoneOffset.UTC) }) } }
             .catch { e -> Timber.e(e.stackTraceToString()) }
             .flowOn(defaultDispatcher)
@@ -97,7 +99,7 @@ class PersonViewModel @Inject constructor(
                 // replaces the loaded one.
                 initFlow()
             }.onFailure {
-                errorHandler(exception = it, notifyType = ErrorNotifyType.Dialog)
+                errorHandler(t = it, errorType = ErrorNotifyType.Dialog)
                 _uiState.update { oldValue -> oldValue.copy(isLoad = false) }
             }
         }
