@@ -21,7 +21,7 @@ internal class LoginButtonContent(
         LoaderButton(
             text = stringResource(R.string.login),
             enabled = state.isValid && !state.isLoad,
-            isLoading = state.isLoad,
+            isLoad = state.isLoad,
             onClick = onLogin,
         )
     }

@@ -1,12 +1,15 @@
 package ru.dorrodor.office.ui.login
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import ru.dorrodor.office.R
+import ru.dorrodor.office.data.di.DefaultDispatcher
+import ru.dorrodor.office.data.di.IoDispatcher
 import ru.dorrodor.office.data.repositories.AuthRepository
 import ru.dorrodor.office.data.repositories.PreferenceRepository
 import ru.dorrodor.office.data.repositories.ServiceRepository
@@ -16,9 +19,10 @@ import ru.dorrodor.office.ui.base.EventBase
 import ru.dorrodor.office.ui.base.ViewStateBase
 import timber.log.Timber
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
-    override val defaultDispatcher: CoroutineDispatcher,
-    private val ioDispatcher: CoroutineDispatcher,
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val authRepository: AuthRepository,
     override val serviceRepository: ServiceRepository,
     val preferenceRepository: PreferenceRepository,
@@ -28,7 +32,7 @@ class LoginViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             // Counter value before the attempt; a failure increments it from here
             val previousErrorCounter = errorCounter
-            val status = runCatching {
+            val status = kotlin.runCatching {
                 // Reset before the attempt, so a success leaves the counter at 0, while a failure
                 // restores the previous value plus one.
                 errorCounter = 0
@@ -36,7 +40,7 @@ class LoginViewModel @Inject constructor(
                 // meanwhile by another coroutine are not lost.
                 val state = _uiState.updateAndGet { it.copy(isLoad = true) }
                 authRepository.login(
-                    login = state.loginText,
+                    userName = state.loginText,
                     password = state.passwordText
                 )
             }.onFailure {

@@ -2,7 +2,6 @@ package ru.dorrodor.office.ui.logout
 
 import android.app.Dialog
 import android.os.Bundle
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -12,7 +11,7 @@ import ru.dorrodor.office.domain.GlobalAction
 import timber.log.Timber
 
 @AndroidEntryPoint
-class LogoutDialogFragment : DialogFragment() {
+class LogoutDialogFragment : Hilt_LogoutDialogFragment() {
 
     private val viewModel: LogoutViewModel by viewModels()
 

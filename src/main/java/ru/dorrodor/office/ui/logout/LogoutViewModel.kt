@@ -14,7 +14,7 @@ class LogoutViewModel @Inject constructor(private val offlineModeStore: OfflineM
 		// Any error reading offline state yields false, so the dialog shows the plain message
 		// without the sync button.
 		return try {
-			offlineModeStore.offlineMode.isActivate && offlineRepository.countFixes > 0
+			offlineModeStore.offlineMode.isActivate && offlineRepository.getCountFixes() > 0
 		} catch (t: Throwable) {
 			false
 		}

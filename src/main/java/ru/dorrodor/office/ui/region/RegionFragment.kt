@@ -36,13 +36,12 @@ import ru.dorrodor.office.domain.models.region.Region
 import ru.dorrodor.office.domain.models.region.RegionWithServer
 import ru.dorrodor.office.domain.models.region.Server
 import ru.dorrodor.office.ui.base.EventBase
-import ru.dorrodor.office.ui.base.MviFragment
 import ru.dorrodor.office.ui.compose.AppTheme
 import ru.dorrodor.office.ui.compose.search.SearchableAppBar
 import timber.log.Timber
 
 @AndroidEntryPoint
-class RegionFragment : MviFragment<RegionViewModel>() {
+class RegionFragment : Hilt_RegionFragment() {
 
     override val viewModel: RegionViewModel by viewModels<RegionViewModel>()
 
@@ -96,9 +95,9 @@ class RegionFragment : MviFragment<RegionViewModel>() {
             topBar = {
                 SearchableAppBar(
                     title = { Text(text = "Region") },
-                    navigationIcon = null,
-                    searchText = state.search,
-                    onSearchTextChanged = { onSearchChange(it) }
+                    navIconId = null,
+                    initialQuery = state.search,
+                    setSearch = { onSearchChange(it) }
                 )
             }
         ) {

@@ -6,6 +6,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ru.dorrodor.office.data.di.DefaultDispatcher
+import ru.dorrodor.office.data.di.IoDispatcher
 import ru.dorrodor.office.data.repositories.PreferenceRepository
 import ru.dorrodor.office.data.repositories.RegionRepository
 import ru.dorrodor.office.data.repositories.ServiceRepository
@@ -21,9 +23,9 @@ import timber.log.Timber
 class RegionViewModel @Inject constructor(
     private val regionRepository: RegionRepository,
     private val preferenceRepository: PreferenceRepository,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     override val serviceRepository: ServiceRepository,
-    override val defaultDispatcher: CoroutineDispatcher,
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher,
     private val buildAppInfo: BuildAppInfo,
 ) : BaseViewModel<RegionViewModel.ViewState>(serviceRepository, defaultDispatcher) {
 
@@ -33,9 +35,8 @@ class RegionViewModel @Inject constructor(
         loadRegions(false)
     }
 
-    override fun getViewState(): ViewState {
-        return ViewState()
-    }
+    override val viewState: ViewState
+        get() = ViewState()
 
     fun loadRegions(isRefresh: Boolean) {
         viewModelScope.launch(ioDispatcher) {
@@ -90,9 +91,9 @@ class RegionViewModel @Inject constructor(
         viewModelScope.launch(defaultDispatcher) {
             // All three values are stored before the navigation event is sent, so they are already
             // written when login opens.
-            preferenceRepository.setRegion(regionName)
-            preferenceRepository.setAuthBaseUrl(authUrl)
-            preferenceRepository.setApiBaseUrl(apiUrl)
+            preferenceRepository.region = regionName
+            preferenceRepository.authBaseUrl = authUrl
+            preferenceRepository.apiBaseUrl = apiUrl
             eventChannel.send(Event.NavigateToLogin)
         }
     }

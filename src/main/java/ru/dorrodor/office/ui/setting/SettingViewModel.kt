@@ -2,6 +2,7 @@ package ru.dorrodor.office.ui.setting
 
 import androidx.compose.runtime.Stable
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ru.dorrodor.office.data.di.DefaultDispatcher
 import ru.dorrodor.office.data.repositories.ServiceRepository
 import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.ParametersStore
@@ -26,25 +28,22 @@ import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @Stable
+@HiltViewModel
 class SettingViewModel @Inject constructor(
     private val parametersStore: ParametersStore,
     private val offlineModeStore: OfflineModeStore,
     private val settingsStore: SettingsStore,
-    private val geoHelper: GeoHelper,
-    private val serviceRepository: ServiceRepository,
-    private val defaultDispatcher: CoroutineDispatcher,
+    override val geoHelper: GeoHelper,
+    override val serviceRepository: ServiceRepository,
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher,
     private val userStore: UserStore,
     private val buildAppInfo: BuildAppInfo
 ) : BaseGeoViewModel<SettingViewModel.ViewState>(
     geoHelper = geoHelper, defaultDispatcher = defaultDispatcher,
     serviceRepository = serviceRepository
 ) {
-    override fun getGeoHelper() = geoHelper
-
-    override fun getServiceRepository() = serviceRepository
-    override fun getDefaultDispatcher() = defaultDispatcher
-
-    override fun getViewState(): ViewState = ViewState()
+    override val viewState: ViewState
+        get() = ViewState()
 
     init {
         init()

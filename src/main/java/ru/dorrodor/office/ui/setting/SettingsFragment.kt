@@ -11,6 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -21,6 +27,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.window.Dialog
 import androidx.fragment.app.activityViewModels
@@ -101,6 +108,48 @@ class SettingsFragment : Hilt_SettingsFragment<SettingViewModel>() {
                 onSecondItem,
                 onThirdItem,
                 it
+            )
+        }
+    }
+
+    @Composable
+    private fun SettingsScreenBody(
+        modifier: Modifier,
+        state: SettingViewModel.ViewState,
+        onFirstItem: (IMenuItem) -> Unit,
+        onSecondItem: (IMenuItem) -> Unit,
+        onThirdItem: (IMenuItem) -> Unit,
+        padding: PaddingValues,
+    ) {
+        Column(
+            modifier
+                .fillMaxSize()
+                .padding(padding)
+                .verticalScroll(rememberScrollState())
+        ) {
+            ListMenuItem(
+                text = stringResource(Theme.title),
+                item = state.settings.theme,
+                icon = Theme.iconId,
+                list = Theme.entries,
+                onSelect = onFirstItem,
+            )
+            if (state.vZoneExtended) SwitchMenuItem(
+                text = stringResource(BoolItem.zoneTitleId),
+                icon = BoolItem.zoneIconId,
+                item = state.settings.isZoneExtended,
+                onChange = onSecondItem,
+            )
+            if (state.isUseGeoLocation) SwitchMenuItem(
+                text = stringResource(BoolItem.geoTitleId),
+                icon = BoolItem.geoIconId,
+                item = state.settings.isGeo,
+                onChange = onThirdItem,
+            )
+            BaseMenuItem(
+                text = stringResource(Label.titleId),
+                subText = state.version,
+                icon = Label.iconId,
             )
         }
     }
@@ -195,7 +244,6 @@ class SettingsFragment : Hilt_SettingsFragment<SettingViewModel>() {
             is GeoEvent.ToPowerMode -> {
                 (requireActivity() as GlobalAction).unSubscribeToLocationUpdates()
                 showSnackButton(
-                    this,
                     getString(R.string.require_off_power_save),
                     getString(R.string.navigate_to_setting_app)
                 ) {
@@ -209,7 +257,6 @@ class SettingsFragment : Hilt_SettingsFragment<SettingViewModel>() {
             is GeoEvent.ToGeoEnable -> {
                 (requireActivity() as GlobalAction).unSubscribeToLocationUpdates()
                 showSnackButton(
-                    this,
                     "Определение геопозиции отключено на устройстве",
                     getString(R.string.navigate_to_setting_app)
                 ) {
@@ -218,10 +265,9 @@ class SettingsFragment : Hilt_SettingsFragment<SettingViewModel>() {
                     }.onFailure { Timber.e(it.stackTraceToString()) }
                 }
             }
-            is GeoEvent.MessageWithIntentAction -> {
+            is GeoEvent.MessageWithIntentAction<*> -> {
                 (requireActivity() as GlobalAction).unSubscribeToLocationUpdates()
                 showSnackButton(
-                    this,
                     event.message,
                     getString(R.string.navigate_to_setting_app)
                 ) {
@@ -232,7 +278,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingViewModel>() {
                 }
             }
             is GeoEvent.Message -> {
-                showSnack(this, event.message)
+                showSnack(event.message)
             }
             is GeoEvent.StartGeoService -> (requireActivity() as GlobalAction).subscribeToLocationUpdates()
             is GeoEvent.StopGeoService -> (requireActivity() as GlobalAction).unSubscribeToLocationUpdates()
@@ -252,7 +298,6 @@ class SettingsFragment : Hilt_SettingsFragment<SettingViewModel>() {
             }
             result[Manifest.permission.ACCESS_FINE_LOCATION] != true -> {
                 showSnackButton(
-                    this,
                     getString(R.string.permission_fine_location_denied),
                     getString(R.string.navigate_to_setting_app)
                 ) {
@@ -285,7 +330,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingViewModel>() {
             }
         }
         showSnackButton(
-            this, message, getString(R.string.navigate_to_setting_app)
+            message, getString(R.string.navigate_to_setting_app)
         ) { toApplicationSettings() }
     }
 
