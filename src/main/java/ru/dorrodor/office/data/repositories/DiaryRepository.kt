@@ -67,7 +67,7 @@ class DiaryRepository @Inject constructor(
     suspend fun syncDiary() {
         runCatching {
             // Plan ids are taken from the fix items
-            val shortPlanModels = fixDao.getPlanItems()
+            val shortPlanModels = fixDao.getPlanItems().orEmpty()
             // Fix items without a planId are skipped.
             val listId = shortPlanModels.mapNotNull { it.planId }
             val listResultDb = assignmentResultDao.getResults(listId)
@@ -152,7 +152,7 @@ class DiaryRepository @Inject constructor(
         return assignmentResultDao.getResultsForPlans(planIds)
     }
 
-    fun getPlanWithDiary(id: UUID): PlanWithAssign {
+    fun getPlanWithDiary(id: UUID): PlanWithAssign? {
         return planDao.getPlanWithDiary(id)
     }
 

@@ -34,12 +34,12 @@ internal class FixScheduleBodyContent(
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val listState: LazyListState,
     private val viewState: FixScheduleViewModel.ViewState,
-    private val onSetBegin: (LocalTime) -> Unit,
-    private val onSetEnd: (LocalTime) -> Unit,
+    private val onSetBegin: (LocalTime?) -> Unit,
+    private val onSetEnd: (LocalTime?) -> Unit,
     private val fragment: FixScheduleFragment,
     private val onSaveCurrentItemForFile: (IVFixItem) -> Unit,
     private val onChangeFix: (IVFixItem) -> Unit,
-    private val onSetFullImage: (Uri) -> Unit,
+    private val onSetFullImage: (Uri?) -> Unit,
     private val onToAssign: (UUID) -> Unit,
     private val onBack: () -> Unit,
     private val onValidateAttachmentsSize: () -> Unit,
@@ -93,11 +93,11 @@ internal class FixScheduleBodyContent(
                 val onConfirm: () -> Unit = { onSave() }
                 val onCommentChange: (String) -> Unit = { p -> onSetComment(p) }
                 fragment.SavingDialog(
-                    dialogText = text,
-                    comment = comment,
+                    dMessage = text,
+                    text = comment,
                     onDismiss = onDismiss,
-                    onConfirm = onConfirm,
-                    onCommentChange = onCommentChange
+                    onSave = onConfirm,
+                    onTextChange = onCommentChange
                 )
             }
         }
@@ -110,46 +110,45 @@ internal class FixScheduleBodyContent(
     private fun lazyListContent(
         viewState: FixScheduleViewModel.ViewState,
         modifier: Modifier,
-        onSetBegin: (LocalTime) -> Unit,
-        onSetEnd: (LocalTime) -> Unit,
+        onSetBegin: (LocalTime?) -> Unit,
+        onSetEnd: (LocalTime?) -> Unit,
         fragment: FixScheduleFragment,
         onSaveCurrentItemForFile: (IVFixItem) -> Unit,
         onChangeFix: (IVFixItem) -> Unit,
-        onSetFullImage: (Uri) -> Unit,
+        onSetFullImage: (Uri?) -> Unit,
         onToAssign: (UUID) -> Unit,
         onBack: () -> Unit,
         onValidateAttachmentsSize: () -> Unit
     ): LazyListScope.() -> Unit {
         return {
             item {
-                PlanHeaderContent(
+                with(FixScheduleTimeRangeItem(
                     modifier,
                     viewState,
                     onSetBegin,
                     onSetEnd
-                )
+                )) { Content() }
             }
 
             // With no plan items, only the header, the footer buttons and the trailing spacer are
             // shown.
             if (viewState.planItems.isNotEmpty()) {
                 item {
-                    PlanFirstItemContent(modifier)
+                    with(FixScheduleServicesTitleItem(modifier)) { Content() }
                 }
             }
 
             val planItems = viewState.planItems
-            items(planItems) { item ->
-                fragment.run {
-                    PlanItemContent(
-                        item,
-                        viewState,
-                        onSaveCurrentItemForFile,
-                        onChangeFix,
-                        onSetFullImage,
-                        onToAssign
-                    )
-                }
+            items(planItems.size) { index ->
+                with(FixScheduleItemContent(
+                    planItems,
+                    viewState,
+                    fragment,
+                    onSaveCurrentItemForFile,
+                    onChangeFix,
+                    onSetFullImage,
+                    onToAssign
+                )) { Content(index) }
             }
 
             // The same non-empty check as the first-item row, so the gap appears only when there
@@ -161,15 +160,15 @@ internal class FixScheduleBodyContent(
             }
 
             item {
-                PlanFooterButtonsContent(
+                with(FixScheduleActionsItem(
                     viewState,
                     onBack,
                     onValidateAttachmentsSize
-                )
+                )) { Content() }
             }
 
             item {
-                PlanSpacerContent(modifier)
+                with(FixScheduleSpacerItem(modifier)) { Content() }
             }
         }
     }

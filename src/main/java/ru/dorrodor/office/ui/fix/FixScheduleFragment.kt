@@ -129,7 +129,10 @@ class FixScheduleFragment : Hilt_FixScheduleFragment() {
         onAddClick: () -> Unit = {},
         onOrganizationClick: (VOrganizationFixItem) -> Unit = {},
         onCancelClick: () -> Unit = {},
-        onDiaryClick: (UUID) -> Unit = {}
+        onDiaryClick: (UUID) -> Unit = {},
+        onDialogDismiss: () -> Unit = {},
+        onDialogSave: () -> Unit = {},
+        onCommentChange: (String) -> Unit = {}
     ) {
         // The scroll position is remembered, so it survives recomposition of the screen.
         val listState = rememberLazyListState()
@@ -138,24 +141,24 @@ class FixScheduleFragment : Hilt_FixScheduleFragment() {
             search = state.search,
             onSearchChange = { p -> onSearchChange(p) }
         ) {
-            FixScreenContent(
+            FixScheduleScaffoldContent(
                 modifier = modifier,
                 scrollBehavior = scrollBehavior,
-                onCancelClick = onCancelClick,
+                onBack = onCancelClick,
                 listState = listState,
-                state = state,
-                onStartTimeChange = onStartTimeChange,
-                onEndTimeChange = onEndTimeChange,
+                viewState = state,
+                onSetBegin = onStartTimeChange,
+                onSetEnd = onEndTimeChange,
                 fragment = this@FixScheduleFragment,
-                changeFix = onFixChange,
-                onFixClick = onFixClick,
-                onFullImageClose = onFullImageClose,
-                onDiaryClick = onDiaryClick,
-                onRefresh = onRefresh,
-                onSaveClick = onSaveClick,
-                onBackClick = onBackClick,
-                onSearchQuery = onSearchQuery
-            )
+                onChangeFix = onFixChange,
+                onSaveCurrentItemForFile = onFixClick,
+                onSetFullImage = onFullImageClose,
+                onToAssign = onDiaryClick,
+                onValidateAttachmentsSize = onSaveClick,
+                onHideSaveDialog = onDialogDismiss,
+                onSave = onDialogSave,
+                onSetComment = onCommentChange
+            )()
         }
         // Drawn after the scaffold, so the image overlays it when visible. Dismissing reports a
         // null URI.
@@ -177,15 +180,14 @@ class FixScheduleFragment : Hilt_FixScheduleFragment() {
         onUriClick: (Uri?) -> Unit = {},
         onDiaryClick: (UUID) -> Unit = {}
     ) = OutlinedCard {
-        PlanItemContent(
+        PlanItemCardContent(
             modifier = modifier,
-            fragment = this@FixScheduleFragment,
             item = fix,
             changeFix = onFixChange,
-            measure = dMeasure,
-            onFixClick = onFixClick,
-            onUriClick = onUriClick,
-            onDiaryClick = onDiaryClick
+            volumeHint = dMeasure,
+            saveCurrentItemForFile = onFixClick,
+            vSetFullImage = onUriClick,
+            nToAssign = onDiaryClick
         )
     }
 
@@ -203,16 +205,15 @@ class FixScheduleFragment : Hilt_FixScheduleFragment() {
         val dCount = remember { mutableStateOf(fix.dCount) }
         val dCountError = remember { mutableStateOf(fix.countError) }
         OutlinedCard {
-            OrganizationItemContent(
+            OrganizationItemCardContent(
                 modifier = modifier,
-                fragment = this@FixScheduleFragment,
                 item = fix,
-                onFixClick = onFixClick,
-                onUriClick = onUriClick,
+                saveCurrentItemForFile = onFixClick,
+                vSetFullImage = onUriClick,
                 changeFix = onFixChange,
-                onOrganizationClick = onOrganizationClick,
-                dCount = dCount,
-                dCountError = dCountError
+                vRemoveOrgItem = onOrganizationClick,
+                fCount = dCount,
+                fCountError = dCountError
             )
         }
     }
@@ -253,7 +254,7 @@ class FixScheduleFragment : Hilt_FixScheduleFragment() {
                     IconButton(onClick = { onPlanClick(fix.copy(isDiaryExpand = !fix.isDiaryExpand)) }) {
                         Icon(
                             if (fix.isDiaryExpand) Icons.Default.ArrowDropUp else Icons.Default.ArrowDropDown,
-                            fix.planName
+                            fix.dTitle
                         )
                     }
                 }
@@ -453,7 +454,7 @@ class FixScheduleFragment : Hilt_FixScheduleFragment() {
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
         keyboardOptions = KeyboardOptions.Default.copy(
-            autoCorrect = false,
+            autoCorrectEnabled = false,
             keyboardType = keyboardType
         ),
         singleLine = true,
@@ -618,7 +619,7 @@ class FixScheduleFragment : Hilt_FixScheduleFragment() {
      */
     override fun onGotTakePictureResult(result: Boolean) {
         galleryAddPicture()
-        if (result) viewModel.onAddFile(listOf(getCurrentPhotoUri()))
+        if (result) viewModel.onAddFile(listOf(currentPhotoUri))
     }
 
     override fun onSelectDocumentsResult(uriList: List<Uri>) {

@@ -1,18 +1,21 @@
 package ru.dorrodor.office.ui.fix
 
+import android.net.Uri
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import java.util.UUID
+import ru.dorrodor.office.domain.models.fix.ui.IVFixItem
 import ru.dorrodor.office.domain.models.fix.ui.VPlanItem
 
 class FixScheduleItemContent(
     private val items: List<VPlanItem>,
     private val state: FixScheduleViewModel.ViewState,
     private val fragment: FixScheduleFragment,
-    private val vSaveCurrentItemForFile: (item: VPlanItem) -> Unit,
-    private val vChangeFix: (fix: VPlanItem) -> Unit,
-    private val vSetFullImage: (image: String?) -> Unit,
-    private val nToAssign: (planItem: VPlanItem) -> Unit
+    private val vSaveCurrentItemForFile: (item: IVFixItem) -> Unit,
+    private val vChangeFix: (fix: IVFixItem) -> Unit,
+    private val vSetFullImage: (image: Uri?) -> Unit,
+    private val nToAssign: (planId: UUID) -> Unit
 ) {
 
     @Composable

@@ -52,7 +52,7 @@ class FixScheduleTimeRangeItem(
             state.endDisplay,
             state.dBeginError,
             state.dEndError,
-            false,
+            true,
             onBeginChange,
             onEndChange,
             onBeginClick,

@@ -83,7 +83,7 @@ class FixScheduleViewModel @Inject constructor(
         }
     }
 
-    override fun getViewState() = ViewState()
+    override val viewState get() = ViewState()
 
     /**
      * `errorCounter` is zeroed for the attempt and set to the previous value plus one on failure.
@@ -233,6 +233,7 @@ class FixScheduleViewModel @Inject constructor(
                 when (item) {
                     is VPlanItem -> viewState.copy(planItems = viewState.planItems.replace(item) as List<VPlanItem>)
                     is VOrganizationFixItem -> viewState.copy(orgItems = viewState.orgItems.replace(item) as List<VOrganizationFixItem>)
+                    else -> viewState
                 }
             }
         }
@@ -262,13 +263,13 @@ class FixScheduleViewModel @Inject constructor(
                         // local and remote uri.
                         FileFix(
                             id = UUID.randomUUID(),
-                            fixId = item.id,
+                            fixItemParentId = item.id,
                             name = name,
-                            containerName = "",
+                            description = "",
                             size = size,
-                            localUri = uri,
-                            remoteUri = uri,
-                            isDownloading = false
+                            uriPreview = uri,
+                            uriData = uri,
+                            isSync = false
                         )
                     }
                     val files2 = item.files + files
@@ -412,7 +413,7 @@ class FixScheduleViewModel @Inject constructor(
             } else {
                 eventChannel.send(
                     EventBase.Message(
-                        title = "Превышен лимит на размер приложенных файлов. Текущий размер вложений: ${toReadableFileSize(attachmentsSize)}"
+                        message = "Превышен лимит на размер приложенных файлов. Текущий размер вложений: ${attachmentsSize.toReadableFileSize()}"
                     )
                 )
             }
@@ -455,7 +456,7 @@ class FixScheduleViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         search = it.search.copy(
-                            isLoading = true
+                            isLoad = true
                         )
                     )
                 }
@@ -470,8 +471,8 @@ class FixScheduleViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         search = it.search.copy(
-                            organizations = list,
-                            isLoading = false
+                            items = list,
+                            isLoad = false
                         )
                     )
                 }
@@ -482,7 +483,7 @@ class FixScheduleViewModel @Inject constructor(
 
     fun showSearch() {
         viewModelScope.launch(defaultDispatcher) {
-            _uiState.update { it.copy(search = it.search.copy(isVisible = true)) }
+            _uiState.update { it.copy(search = it.search.copy(show = true)) }
         }
     }
 
@@ -574,7 +575,7 @@ class FixScheduleViewModel @Inject constructor(
         val isEnterTotalVolume: Boolean = false,
         val uriFullImage: Uri? = null,
         val search: SearchData = SearchData(
-            dCallText = "Срочные услуги"
+            title = "Срочные услуги"
         ),
         val isOffline: Boolean = false
     ) : ViewStateBase() {
@@ -597,8 +598,8 @@ class FixScheduleViewModel @Inject constructor(
         } else {
             isRangeValid
         }
-        val beginDisplay = begin?.let { toHmm(it) } ?: ""
-        val endDisplay = end?.let { toHmm(it) } ?: ""
+        val beginDisplay = begin?.let { it.toHmm() } ?: ""
+        val endDisplay = end?.let { it.toHmm() } ?: ""
         val dBeginError = beginTimeError ?: ""
         val dEndError = endTimeError ?: ""
         val volumeHint = if(isEnterTotalVolume) "Объем общий" else "Объем услуги"

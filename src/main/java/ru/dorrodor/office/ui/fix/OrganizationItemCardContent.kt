@@ -24,7 +24,7 @@ fun FixScheduleFragment.OrganizationItemCardContent(
     modifier: Modifier,
     item: VOrganizationFixItem,
     saveCurrentItemForFile: (IVFixItem) -> Unit,
-    vSetFullImage: (Uri) -> Unit,
+    vSetFullImage: (Uri?) -> Unit,
     changeFix: (IVFixItem) -> Unit,
     vRemoveOrgItem: (VOrganizationFixItem) -> Unit,
     fCount: MutableState<String>,
@@ -38,12 +38,12 @@ fun FixScheduleFragment.OrganizationItemCardContent(
         // The header, which carries the remove action, goes in the icon slot beside the count
         // field.
         ContentWithIcon(
-            image = {
-                OrganizationItemHeaderContent(
+            icon = {
+                OrganizationRemoveButton(
                     modifier = modifier,
-                    vRemoveOrgItem = vRemoveOrgItem,
-                    item = item
-                )
+                    onRemoveOrgItem = vRemoveOrgItem,
+                    fix = item
+                )()
             }
         ) {
             OrganizationItemFieldContent(
@@ -55,13 +55,13 @@ fun FixScheduleFragment.OrganizationItemCardContent(
         }
 
         ButtonPopUp(
-            item = item,
-            saveCurrentItemForFile = saveCurrentItemForFile
+            fix = item,
+            changeFix = saveCurrentItemForFile
         )
 
         FileList(
-            item = item,
-            vSetFullImage = vSetFullImage,
+            fix = item,
+            onUriClick = vSetFullImage,
             changeFix = changeFix
         )
     }

@@ -39,7 +39,7 @@ fun FixScheduleFragment.OrganizationItemFieldContent(
         FixField(
             value = fCount.value,
             label = stringResource(R.string.fix_count),
-            isChecked = item.isChecked,
+            enabled = item.isChecked,
             isError = fCountError.value,
             keyboardType = KeyboardType.Number
         ) {
@@ -58,8 +58,8 @@ fun FixScheduleFragment.OrganizationItemFieldContent(
                 // message. For example, "0" gives the error and "12" gives "".
                 changeFix(
                     item.copy(
-                        fCount = fCount.value,
-                        fCountError = fCountError.value
+                        dCount = fCount.value,
+                        countError = fCountError.value
                     )
                 )
             }

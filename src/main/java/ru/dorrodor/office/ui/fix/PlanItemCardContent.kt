@@ -25,7 +25,7 @@ fun FixScheduleFragment.PlanItemCardContent(
     changeFix: (IVFixItem) -> Unit,
     volumeHint: String,
     saveCurrentItemForFile: (IVFixItem) -> Unit,
-    vSetFullImage: (Uri) -> Unit,
+    vSetFullImage: (Uri?) -> Unit,
     nToAssign: (UUID) -> Unit
 ) {
     Column(
@@ -34,37 +34,38 @@ fun FixScheduleFragment.PlanItemCardContent(
         horizontalAlignment = Alignment.Start
     ) {
         SwitchItem(
-            title = item.dTitle,
+            label = item.dTitle,
             isChecked = item.isChecked,
-            item = item,
-            changeFix = changeFix
+            fix = item,
+            onChange = changeFix
         )
 
-        // volumeHint reaches CountAndVolume as its info text.
+        // volumeHint reaches CountAndVolume as its volume label.
         CountAndVolume(
-            info = volumeHint,
-            item = item,
-            changeFix = changeFix
+            volume = volumeHint,
+            fix = item,
+            onChange = changeFix
         )
 
+        // The chosen item is kept through saveCurrentItemForFile before a picker opens.
         ButtonPopUp(
-            item = item,
-            saveCurrentItemForFile = saveCurrentItemForFile
+            fix = item,
+            changeFix = saveCurrentItemForFile
         )
 
         FileList(
-            item = item,
-            vSetFullImage = vSetFullImage,
+            fix = item,
+            onUriClick = vSetFullImage,
             changeFix = changeFix
         )
 
         // Diary buttons appear only when the item has assignments. nToAssign is handed over as
-        // nToResolved.
+        // onDiaryClick.
         if (item.assignments.isNotEmpty()) {
             DiaryButtonsAndList(
-                item = item,
-                vChangeFix = changeFix,
-                nToResolved = nToAssign,
+                fix = item,
+                onPlanClick = changeFix,
+                onDiaryClick = nToAssign,
             )
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -21,18 +22,22 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import java.util.UUID
 import ru.dorrodor.components.compose.TextAndSwitch
+import org.threeten.bp.format.DateTimeFormatter
+import ru.dorrodor.office.data.utils.toHHmm
 import ru.dorrodor.office.domain.models.schedule.diary.AssignmentAttributeType
 import ru.dorrodor.office.ui.compose.pickers.DatePickerField
 import ru.dorrodor.office.ui.compose.pickers.DateTimePicker
 import ru.dorrodor.office.ui.compose.pickers.TimePickerField
 import ru.dorrodor.office.ui.fix.AssignmentHolderType
 import ru.dorrodor.office.ui.fix.dResult
+import ru.dorrodor.utils.datetime.toddMMYYYY
 
 /**
  * Renders each entry of state.assignments as a title, a typed input or a switch, and sends edits
  * through the handlers on assignment.
  */
-private class EditAssignmentContent(
+@OptIn(ExperimentalMaterial3Api::class)
+internal class EditAssignmentBody(
     private val modifier: Modifier,
     private val state: EditAssignmentViewModel.ViewState,
     private val vAddResult: (listId: UUID?, id: UUID?, type: AssignmentAttributeType?, value: String?) -> Unit,
@@ -94,8 +99,9 @@ private class EditAssignmentContent(
                                             .fillMaxWidth(),
                                         label = data.dLabel,
                                         value = textState.value,
-                                        label2 = { AssignmentItemTime(data) },
-                                        onTimeChanged = { value ->
+                                        icon = { AssignmentItemTime(data) },
+                                        onTimeSelected = { time ->
+                                            val value = time.toHHmm()
                                             setTextValue(textState, value)
                                             assignment.AssignmentItemTimeChanged(
                                                 d = data,
@@ -111,7 +117,8 @@ private class EditAssignmentContent(
                                         label = data.dLabel,
                                         value = textState.value,
                                         label2 = { AssignmentItemDate(data) },
-                                        onDateChanged = { value ->
+                                        onDateChangeCallback = { date ->
+                                            val value = date.toddMMYYYY()
                                             setTextValue(textState, value)
                                             assignment.AssignmentItemDateChanged(
                                                 d = data,
@@ -127,7 +134,8 @@ private class EditAssignmentContent(
                                         label = data.dLabel,
                                         value = textState.value,
                                         label2 = { AssignmentItemDateTime(data) },
-                                        onDateTimeChanged = { value ->
+                                        onDateTimeChanged = { dateTime ->
+                                            val value = dateTime.format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"))
                                             setTextValue(textState, value)
                                             assignment.AssignmentItemDateTimeChanged(
                                                 d = data,
@@ -160,8 +168,8 @@ private class EditAssignmentContent(
                             // switch only moves if AssignmentItemBoolChanged writes the new text
                             // into the textState passed to it.
                             TextAndSwitch(
-                                label = { AssignmentItemBool(data) },
-                                state = textState.value == "Да",
+                                content = { AssignmentItemBool(data) },
+                                checked = textState.value == "Да",
                                 onCheckedChange = { checked ->
                                     assignment.AssignmentItemBoolChanged(
                                         d = data,
