@@ -89,11 +89,11 @@ class App : Hilt_App(), ImageLoaderFactory {
                             )
                             .apply(
                                 Attribute.customString("Подразделение")
-                                    .withValue(userStore.getUser().office)
+                                    .withValue(userStore.user.office)
                             )
                             .apply(
                                 Attribute.customString("ПодразделениеИд")
-                                    .withValue(userStore.getUser().officeId?.toString() ?: "-")
+                                    .withValue(userStore.user.officeId?.toString() ?: "-")
                             )
                             .apply(
                                 Attribute.customBoolean("Авторизация").withValue(authStore.auth.isAuth)

@@ -237,7 +237,7 @@ class MainViewModel @Inject constructor(
     fun updateApp() {
         viewModelScope.launch(defaultDispatcher) {
             // No update check is made in offline mode.
-            if (offlineModeStore.isActivate) return@launch
+            if (offlineModeStore.isActivate()) return@launch
             updater.update()
         }
     }

@@ -20,5 +20,5 @@ class StartViewModel @Inject constructor(
      * navigation id.
      */
     val startRouting: Int
-        get() = startRouting(authStore.auth.isAuth, offlineModeStore.offlineMode, userStore.getUser())
+        get() = startRouting(authStore.auth.isAuth, offlineModeStore.offlineMode, userStore.user)
 }
