@@ -7,6 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import ru.dorrodor.office.data.di.DefaultDispatcher
+import ru.dorrodor.office.data.di.IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,9 +44,9 @@ class SearchViewModel @Inject constructor(
     internal val serviceFormRepository: ServiceFormRepository,
     offlineModeStore: OfflineModeStore,
     savedStateHandle: SavedStateHandle,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     override val serviceRepository: ServiceRepository,
-    override val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher override val defaultDispatcher: CoroutineDispatcher
 ) : BaseViewModel<SearchViewModel.ViewState>(serviceRepository, defaultDispatcher) {
 
     /**
@@ -81,8 +83,7 @@ class SearchViewModel @Inject constructor(
             !isInit -> "Введите данные для поиска"
             // Above 999 the count text adds a request to narrow the query.
             size > 999 -> "Найдено $size ${
-                getDeclension(
-                    size,
+                size.getDeclension(
                     "гражданин",
                     "гражданина",
                     "граждан"
@@ -90,8 +91,7 @@ class SearchViewModel @Inject constructor(
             }" +
                     ".\n Уточните параметры запроса."
             else -> "Найдено $size ${
-                getDeclension(
-                    size,
+                size.getDeclension(
                     "гражданин",
                     "гражданина",
                     "граждан"
@@ -148,7 +148,7 @@ class SearchViewModel @Inject constructor(
 
                 // The loads run one after another, and the first failure skips the rest.
                 withContext(ioDispatcher) { categoryRepository.loadCategories() }
-                withContext(ioDispatcher) { questionnaireRepository.loadQuestionnaireTypes() }
+                withContext(ioDispatcher) { questionnaireRepository.loadQuestionnaireType() }
                 withContext(ioDispatcher) { serviceFormRepository.loadServiceForms() }
             }.onFailure {
                 errorCounter = errorCount + 1
