@@ -127,12 +127,12 @@ class MainActivity : Hilt_MainActivity(), GlobalAction {
         }
 
         val header = binding.navView.getHeaderView(0)
-        textName = header.findViewById(R.id.name)
-        textPosition = header.findViewById(R.id.position)
-        textOffice = header.findViewById(R.id.text_office)
-        textTitlePosition = header.findViewById(R.id.text_title_position)
-        textTitleOffice = header.findViewById(R.id.text_title_office)
-        imageButton = header.findViewById(R.id.image_expand)
+        textName = header.findViewById(R.id.name)!!
+        textPosition = header.findViewById(R.id.position)!!
+        textOffice = header.findViewById(R.id.text_office)!!
+        textTitlePosition = header.findViewById(R.id.text_title_position)!!
+        textTitleOffice = header.findViewById(R.id.text_title_office)!!
+        imageButton = header.findViewById(R.id.image_expand)!!
         // Tapping the arrow only toggles the expand flag; the header is redrawn from the next
         // state.
         imageButton.setOnClickListener { viewModel.setExpand() }
