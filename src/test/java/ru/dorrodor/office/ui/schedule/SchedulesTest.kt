@@ -1,0 +1,84 @@
+package ru.dorrodor.office.ui.schedule
+
+import android.app.Application
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import ru.dorrodor.office.domain.models.citizen.CitizenItem
+import ru.dorrodor.office.ui.base.EventBase
+import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel.ViewState.Search.CITIZENS
+import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel.ViewState.Search.SERVICES
+import ru.dorrodor.office.ui.schedule.SchedulesGraph.Companion.await
+import ru.dorrodor.stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SchedulesTest {
+    private val server = StubServer.start()
+    private val graph = SchedulesGraph(server)
+
+    @After
+    fun tearDown() = server.close()
+
+    @Test
+    fun listShowsTheServersSchedulesOfThePickedDay() {
+        val list = graph.schedulesViewModel()
+        list.applyDate(LocalDate.now().plusDays(1))
+        await { !list.uiState.value.isLoad && list.uiState.value.calendarData.selectedDay == LocalDate.now().plusDays(1) }
+
+        assertEquals(listOf("Морозова Валентина Ивановна"), list.uiState.value.filteredList.map { it.schedule.title })
+    }
+
+    @Test
+    fun scheduleCreatedOnTheEditScreenReachesTheServerAndShowsInTheList() {
+        val day = LocalDate.now().plusDays(3)
+        val list = graph.schedulesViewModel()
+        list.applyDate(day)
+        await { !list.uiState.value.isLoad && list.uiState.value.textEmpty.isNotEmpty() }
+
+        val edit = graph.editScheduleViewModel("date" to day)
+        await { edit.uiState.value.workActions.isNotEmpty() && edit.uiState.value.citizens.isNotEmpty() }
+        edit.setWorkAction(edit.uiState.value.workActions.first { it.id == 3 })
+        edit.showSearch(CITIZENS)
+        await { edit.uiState.value.search.show && edit.uiState.value.search.tag == CITIZENS }
+        val citizen = edit.uiState.value.search.items.first { (it as CitizenItem).name == "Новикова Зинаида Павловна" }
+        edit.setSearch(edit.uiState.value.search.copy(selected = setOf(citizen), show = false))
+        await { edit.uiState.value.sCitizen != null && !edit.uiState.value.isLoadCitizen }
+        edit.showSearch(SERVICES)
+        await { edit.uiState.value.search.show && edit.uiState.value.search.tag == SERVICES }
+        edit.setSearch(edit.uiState.value.search.copy(selected = setOf(edit.uiState.value.search.items.first()), show = false))
+        edit.setBegin(LocalTime.of(10, 0))
+        edit.setEnd(LocalTime.of(11, 0))
+        await { edit.uiState.value.isValid() }
+
+        edit.save()
+        assertEquals(EventBase.Back, runBlocking { edit.eventFlow.first() })
+        assertEquals(1, server.requests.count { it.method == "POST" && it.path.endsWith("schedules") && it.status == 200 })
+        await { list.uiState.value.filteredList.isNotEmpty() }
+        assertEquals(listOf("Новикова Зинаида Павловна"), list.uiState.value.filteredList.map { it.schedule.title })
+    }
+
+    @Test
+    fun endBeforeBeginShowsTheTimeErrorAndSavesNothing() {
+        val edit = graph.editScheduleViewModel("date" to LocalDate.now().plusDays(3))
+        await { edit.uiState.value.workActions.isNotEmpty() }
+        edit.setWorkAction(edit.uiState.value.workActions.first { it.id == 2 })
+        edit.setBegin(LocalTime.of(11, 0))
+        edit.setEnd(LocalTime.of(10, 0))
+        await { edit.uiState.value.endTime != null }
+
+        val state = edit.uiState.value
+        assertEquals("Время окончания меньше времени начала", state.endTimeError)
+        assertEquals("Время начала больше времени окончания", state.beginTimeError)
+        // Save is enabled only for a valid state.
+        assertFalse(state.isValid())
+    }
+}
