@@ -50,7 +50,7 @@ internal class CitizensScreenContent(
         }
         // The indicator is ended only after the view state stops reporting a refresh. The effect
         // leaves composition when a refresh starts, so it runs again for the next pull.
-        if (!viewState.isRefresh()) {
+        if (!viewState.isRefresh) {
             LaunchedEffect(true) {
                 state.endRefresh()
             }
@@ -64,7 +64,7 @@ internal class CitizensScreenContent(
         ) {
             // The list and the empty text are composed only when not loading, and the progress
             // indicator only while loading.
-            if (!viewState.isLoad())
+            if (!viewState.isLoad)
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxSize()
@@ -78,7 +78,7 @@ internal class CitizensScreenContent(
                                     .fillMaxSize()
                                     .padding(horizontal = 16.dp, vertical = 8.dp),
                                 text = citizen.name,
-                                icon = R.drawable.ic_baseline_account_circle_32,
+                                startImage = R.drawable.ic_baseline_account_circle_32,
                                 onClick = {
                                     citizenToDetail(
                                         nToDetail,
@@ -89,14 +89,14 @@ internal class CitizensScreenContent(
                         }
                     }
                 }
-            if (viewState.isLoad())
+            if (viewState.isLoad)
                 CircularProgressIndicator(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .testTag("lo")
                 )
             // Whenever loading is over, this text is drawn centred on top of the list.
-            if (!viewState.isLoad())
+            if (!viewState.isLoad)
                 Text(
                     text = viewState.emptyText,
                     modifier = Modifier.align(Alignment.Center),

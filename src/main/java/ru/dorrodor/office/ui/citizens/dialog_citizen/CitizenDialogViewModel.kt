@@ -28,7 +28,7 @@ class CitizenDialogViewModel @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
     override val geoHelper: GeoHelper,
-    override val mapKitRepository: MapKitRepository,
+    mapKitRepository: MapKitRepository,
     override val serviceRepository: ServiceRepository,
     override val defaultDispatcher: CoroutineDispatcher
 ) : BaseMapViewModel<CitizenDialogViewModel.ViewState>(
@@ -43,7 +43,8 @@ class CitizenDialogViewModel @Inject constructor(
      */
     val id: UUID = savedStateHandle.get<UUID>("id") ?: UUID.randomUUID()
 
-    override fun getViewState(): ViewState = ViewState()
+    override val viewState: ViewState
+        get() = ViewState()
 
     init {
         // Runs the first load on creation; init() stays public so it can be called again to retry.
