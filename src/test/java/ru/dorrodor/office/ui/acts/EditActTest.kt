@@ -1,8 +1,9 @@
 package ru.dorrodor.office.ui.acts
 
 import android.app.Application
-import android.net.Uri
-import android.provider.OpenableColumns
+import android.os.Environment
+import androidx.core.content.FileProvider
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -11,9 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.fakes.BaseCursor
 import ru.dorrodor.office.domain.models.act.QuestionnaireType
 import ru.dorrodor.office.ui.acts.ActsGraph.Companion.await
 import ru.dorrodor.office.ui.acts.edit_act.EditActViewModel
@@ -74,20 +73,12 @@ class EditActTest {
             .filter { it.isQuestionRequired }
             .forEach { questionnaire.answerRadioButton(it.id, it.answers.first().id, true) }
 
-        // a photo taken with the camera, as the file provider hands it over
-        val photo = Uri.parse("content://ru.dorrodor.office.fileprovider/pictures/20240101_101500.jpg")
-        val bytes = ByteArray(2048) { it.toByte() }
-        shadowOf(context.contentResolver).setCursor(
-            photo,
-            object : BaseCursor() {
-                override fun moveToFirst() = true
-                override fun getColumnIndex(name: String) = if (name == OpenableColumns.SIZE) 1 else 0
-                override fun getString(index: Int) = "photo.jpg"
-                override fun getInt(index: Int) = bytes.size
-                override fun close() = Unit
-            }
-        )
-        shadowOf(context.contentResolver).registerInputStreamSupplier(photo) { bytes.inputStream() }
+        // a photo taken with the camera: a file in Pictures (on a device the public Pictures folder),
+        // shared through the app's file provider
+        val file = File(Environment.getExternalStorageDirectory(), "Pictures/20240101_101500.jpg")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(2048) { it.toByte() })
+        val photo = FileProvider.getUriForFile(context, "ru.dorrodor.office.fileprovider", file)
         editAct.fetchFiles(listOf(photo))
         await { editAct.uiState.value.files.size == 1 && editAct.uiState.value.isValid }
 
@@ -101,6 +92,6 @@ class EditActTest {
         val sent = actRepository.getFullAct(act.id)!!
         assertEquals("Комиссия отделения № 1", sent.act.committee)
         assertEquals(1, sent.questionnaires?.size)
-        assertEquals(listOf("photo.jpg"), sent.files?.map { it.name })
+        assertEquals(listOf("20240101_101500.jpg"), sent.files?.map { it.name })
     }
 }
