@@ -1,0 +1,162 @@
+package ru.dorrodor.office.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.robolectric.Shadows.shadowOf
+import ru.dorrodor.office.data.di.AuthApiFactory
+import ru.dorrodor.office.data.di.DataApiFactory
+import ru.dorrodor.office.data.di.DatabaseModule
+import ru.dorrodor.office.data.di.DispatcherModule
+import ru.dorrodor.office.data.di.NetworkingModule
+import ru.dorrodor.office.data.di.ServiceModule
+import ru.dorrodor.office.data.network.TokenAuthenticator
+import ru.dorrodor.office.data.repositories.AuthRepository
+import ru.dorrodor.office.data.repositories.CitizensRepository
+import ru.dorrodor.office.data.repositories.CoordinateRepository
+import ru.dorrodor.office.data.repositories.ParametersRepository
+import ru.dorrodor.office.data.repositories.PreferenceRepository
+import ru.dorrodor.office.data.repositories.RegionRepository
+import ru.dorrodor.office.data.repositories.ServiceRepository
+import ru.dorrodor.office.data.repositories.SupportRepository
+import ru.dorrodor.office.data.repositories.TimestampRepository
+import ru.dorrodor.office.data.repositories.metric.AppMetricsRepository
+import ru.dorrodor.office.data.repositories.offline.OfflineModeRepository
+import ru.dorrodor.office.data.repositories.stories.AuthStore
+import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
+import ru.dorrodor.office.data.repositories.stories.ParametersStore
+import ru.dorrodor.office.data.repositories.stories.SettingsStore
+import ru.dorrodor.office.data.repositories.stories.UserStore
+import ru.dorrodor.office.data.utils.ClearHelper
+import ru.dorrodor.office.ui.base.geo.GeoHelper
+import ru.dorrodor.office.ui.login.LoginViewModel
+import ru.dorrodor.office.ui.logout.LogoutViewModel
+import ru.dorrodor.office.ui.main.MainViewModel
+import ru.dorrodor.office.ui.region.RegionViewModel
+import ru.dorrodor.office.ui.setting.SettingViewModel
+import ru.dorrodor.office.ui.start.StartViewModel
+import ru.dorrodor.stubs.server.StubServer
+
+/**
+ * The sign-in, settings and shell view models with what they rest on, built from the same modules
+ * and constructors as the app's component builds them. The region list comes from [server].
+ */
+class AuthGraph(server: StubServer) {
+    val context: Context = ApplicationProvider.getApplicationContext()
+
+    init {
+        System.setProperty("office.region.url", server.baseUrl)
+    }
+
+    val appInfo = ServiceModule.provideAppInfo(context, ServiceModule.providePackageManager(context))
+    private val prefs = ServiceModule.provideSharedLogin(context)
+    private val moshi = NetworkingModule.provideMoshi()
+    private val authDataStore = ServiceModule.provideAuthDataStore(context, moshi)
+    private val settingsDataStore = ServiceModule.provideSettingsDataStore(context)
+    private val offlineDataStore = ServiceModule.provideOfflineModeDataStore(context, moshi)
+    private val parametersDataStore = ServiceModule.provideParametersDataStore(context, moshi)
+    val authStore = AuthStore(authDataStore)
+    val userStore = UserStore(ServiceModule.provideUserDataStore(context, moshi))
+    val settingsStore = SettingsStore(settingsDataStore)
+    val offlineModeStore = OfflineModeStore(offlineDataStore)
+    private val parametersStore = ParametersStore(parametersDataStore)
+    val preferenceRepository = PreferenceRepository(prefs)
+    val io = DispatcherModule.providesIoDispatcher()
+    val default = DispatcherModule.providesDefaultDispatcher()
+    private val database = DatabaseModule.provideDatabase(context)
+    private val baseClient = NetworkingModule.provideBaseOkHttpClient()
+    val authRepository = AuthRepository(
+        AuthApiFactory(NetworkingModule.provideAuthOkHttpClient(baseClient, appInfo), prefs, moshi), authStore, userStore
+    )
+    private val dataApiFactory = DataApiFactory(
+        NetworkingModule.provideDataOkHttpClient(
+            baseClient, authStore, TokenAuthenticator(authRepository, authStore, DispatcherModule.providesMainDispatcher()), appInfo
+        ),
+        prefs, moshi
+    )
+    private val timestampRepository =
+        TimestampRepository(DatabaseModule.provideCachedTimestampDao(database), offlineModeStore)
+    val serviceRepository = ServiceRepository(
+        ServiceModule.provideLocationManager(context), ServiceModule.provideConnectivityManager(context),
+        ServiceModule.providePowerManager(context), ServiceModule.provideContentResolver(context)
+    )
+    val locationService = ServiceModule.provideLocationService(context)
+    val coordinateRepository = CoordinateRepository(
+        DatabaseModule.provideLocationDao(database), dataApiFactory, DispatcherModule.providesMainDispatcher(),
+        locationService, DispatcherModule.provideScope(), offlineModeStore
+    )
+    private val geoHelper = GeoHelper(context, serviceRepository)
+
+    fun regionViewModel() = RegionViewModel(
+        RegionRepository(
+            NetworkingModule.providesRegionApi(
+                NetworkingModule.provideRegionRetrofit(NetworkingModule.provideAuthOkHttpClient(baseClient, appInfo))
+            ),
+            DatabaseModule.provideRegions(database), database, appInfo, timestampRepository
+        ),
+        preferenceRepository, io, serviceRepository, default, appInfo
+    )
+
+    fun loginViewModel() = LoginViewModel(default, io, authRepository, serviceRepository, preferenceRepository)
+
+    fun startViewModel() = StartViewModel(userStore, offlineModeStore, authStore)
+
+    fun logoutViewModel() = LogoutViewModel(
+        offlineModeStore,
+        OfflineModeRepository(
+            offlineModeStore, DatabaseModule.provideFixDao(database), DatabaseModule.provideLocationDao(database),
+            DatabaseModule.provideAssignmentResultDao(database), DatabaseModule.provideMedicalDao(database),
+            DatabaseModule.provideActs(database), DatabaseModule.provideCachedTimestampDao(database)
+        )
+    )
+
+    fun settingViewModel() = SettingViewModel(
+        parametersStore, offlineModeStore, settingsStore, geoHelper, serviceRepository, default, userStore, appInfo
+    )
+
+    fun mainViewModel() = MainViewModel(
+        ClearHelper(
+            database, DatabaseModule.provideRegions(database), DatabaseModule.provideCachedTimestampDao(database), prefs,
+            settingsDataStore, offlineDataStore, authDataStore, parametersDataStore
+        ),
+        userStore, offlineModeStore, settingsStore, authStore,
+        AppMetricsRepository(preferenceRepository, authStore, userStore),
+        ParametersRepository(dataApiFactory, parametersStore, offlineModeStore),
+        preferenceRepository, serviceRepository,
+        CitizensRepository(
+            dataApiFactory, settingsStore, database, DatabaseModule.provideCitizen(database),
+            DatabaseModule.provideContract(database), timestampRepository
+        ),
+        ServiceModule.provideUpdater(context, appInfo), geoHelper, coordinateRepository,
+        SupportRepository(
+            preferenceRepository, ServiceModule.provideLocationClient(context), userStore, appInfo,
+            DispatcherModule.provideScope()
+        ),
+        default, appInfo
+    )
+
+    companion object {
+        /** Collects [flow] in the background; the list grows as values arrive. */
+        fun <T> collected(flow: Flow<T>): List<T> {
+            val list = CopyOnWriteArrayList<T>()
+            flow.onEach { list += it }.launchIn(CoroutineScope(Dispatchers.Default))
+            return list
+        }
+
+        /** Runs the main looper until [done] holds, for at most ten seconds. */
+        fun await(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done()) {
+                check(System.currentTimeMillis() < deadline) { "timed out" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+    }
+}
