@@ -47,7 +47,7 @@ fun CitizensScreenContent(
     // This ends the pull indicator once the view state stops refreshing. It runs each time that
     // condition becomes true again. Without it the spinner would stay visible after the load
     // finishes.
-    if (!viewState.isRefresh()) {
+    if (!viewState.isRefresh) {
         LaunchedEffect(true) {
             pullToRefreshState.endRefresh()
         }
@@ -60,7 +60,7 @@ fun CitizensScreenContent(
             .nestedScroll(pullToRefreshState.nestedScrollConnection),
         contentAlignment = Alignment.TopStart
     ) {
-        if (!viewState.isLoad()) {
+        if (!viewState.isLoad) {
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
@@ -73,7 +73,7 @@ fun CitizensScreenContent(
                                 .fillMaxSize()
                                 .padding(horizontal = 16.dp, vertical = 8.dp),
                             text = item.name,
-                            icon = R.drawable.ic_baseline_account_circle_32,
+                            startImage = R.drawable.ic_baseline_account_circle_32,
                             onClick = {
                                 nSetCitizen(item.id)
                                 nToCard(item.id)
@@ -84,19 +84,19 @@ fun CitizensScreenContent(
                 },
             )
         }
-        if (viewState.isLoad())
+        if (viewState.isLoad)
             CircularProgressIndicator(modifier = Modifier
                 .align(Alignment.Center)
                 .testTag("lo"))
         // Whenever loading is off, this text is drawn centered on top of the list.
-        if (!viewState.isLoad())
+        if (!viewState.isLoad)
             Text(
                 text = viewState.emptyText,
                 modifier = Modifier.align(Alignment.Center),
                 fontWeight = FontWeight.Bold,
             )
         // In offline mode the pull indicator is not drawn.
-        if (!viewState.isOfflineMode())
+        if (!viewState.isOfflineMode)
             PullToRefreshContainer(
                 state = pullToRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter),

@@ -46,7 +46,7 @@ class MedicalCitizensViewModel @Inject constructor(
             val previousErrorCounter = errorCounter
             runCatching {
                 errorCounter = 0
-                val offlineMode = offlineModeStore.getOfflineMode()
+                val offlineMode = offlineModeStore.offlineMode
                 // A missing key or a non-Boolean value both count as false.
                 val isFromOffline = savedStateHandle.get<Any>("isFromOffline") == true
                 _uiState.update {
@@ -60,7 +60,7 @@ class MedicalCitizensViewModel @Inject constructor(
 
                 // When offline mode is active, citizens come from the stored offline data and the
                 // repository is not called.
-                if (offlineMode.isActivate())
+                if (offlineMode.isActivate)
                     offlineMode.citizens
                 else
                     medicalRepository.getCitizens(isRefresh)
