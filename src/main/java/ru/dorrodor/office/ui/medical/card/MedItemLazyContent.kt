@@ -27,7 +27,7 @@ import ru.dorrodor.office.domain.models.medicine.IMedItem
  * Lazy list entry of the medical card: the item's title with an optional add button,
  * followed by its actual rows separated by dividers.
  */
-class MedItemLazyContent<T : IMedItem<out IFourColumnItem>>(
+class MedItemLazyContent<T : IMedItem>(
     private val items: List<T>,
     private val fab: Boolean,
     private val showAddDialog: (T) -> Unit,
@@ -65,10 +65,10 @@ class MedItemLazyContent<T : IMedItem<out IFourColumnItem>>(
         with(fragment) {
             item.actual.forEachIndexed { columnIndex, column ->
                 IFourColumnItem(
-                    firstCol = column.firstCol,
-                    secondCol = column.secondCol,
-                    thirdCol = column.thirdCol,
-                    syncStatus = column.syncStatus
+                    first = column.firstCol,
+                    second = column.secondCol,
+                    third = column.thirdCol,
+                    status = column.syncStatus
                 )
                 // Dividers go only between rows, never after the last. An empty actual list draws
                 // no rows and no inner divider.

@@ -74,7 +74,7 @@ import ru.dorrodor.office.ui.compose.isFormatDecimal
 import ru.dorrodor.office.ui.compose.pickers.TimePickerField
 
 @AndroidEntryPoint
-class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
+class MedicalCardFragment : Hilt_MedicalCardFragment() {
     /**
      * The view model is scoped to the R.id.medical navigation graph, so every destination in that
      * graph shares one instance. It lives as long as the graph stays on the back stack.
@@ -95,7 +95,7 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    MedCardScreen()
+                    MedicalCardContent(this@MedicalCardFragment, this@apply)()
                 }
             }
         }
@@ -106,20 +106,20 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
     fun MedCardScreen(
         modifier: Modifier = Modifier,
         state: MedicalCardViewModel.ViewState = MedicalCardViewModel.ViewState(),
-        onDateChange: (force: Boolean, date: LocalDate?) -> Unit = { _: Boolean, _: LocalDate? -> },
-        onRefresh: () -> Unit = {},
-        onItemClick: (item: IMedItem) -> Unit = {},
-        onTimeOfDayChange: (TimeOfDay) -> Unit = {},
-        onTimeChange: (LocalTime?) -> Unit = {},
-        onStorageChange: (Storage) -> Unit = {},
-        onBalanceChange: (Balance) -> Unit = {},
-        onCountChange: (String) -> Unit = {},
-        onSaveClick: () -> Unit = {},
-        onAssignmentCountChange: (String) -> Unit = {},
-        onAssignmentTimeChange: (LocalTime?) -> Unit = {},
-        onNoteChange: (String) -> Unit = {},
-        onAssignmentSave: () -> Unit = {},
-        onDismiss: () -> Unit = {},
+        onLoad: (force: Boolean, date: LocalDate?) -> Unit = { _: Boolean, _: LocalDate? -> },
+        onChangeMode: () -> Unit = {},
+        onAddDialog: (item: IMedItem) -> Unit = {},
+        onTimeOfTake: (TimeOfDay?) -> Unit = {},
+        onTime: (LocalTime?) -> Unit = {},
+        onStorage: (Storage?) -> Unit = {},
+        onName: (Balance) -> Unit = {},
+        onCount: (String) -> Unit = {},
+        onSaveDrug: () -> Unit = {},
+        onAssignmentCount: (String) -> Unit = {},
+        onAssignmentTime: (LocalTime?) -> Unit = {},
+        onAssignmentNote: (String) -> Unit = {},
+        onSaveAssignment: () -> Unit = {},
+        onHideBottom: () -> Unit = {},
         onBack: () -> Unit = {}
     ) {
         val pullState = rememberPullToRefreshState()
@@ -128,7 +128,7 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
         // gesture stays in the refreshing state.
         if (pullState.isRefreshing) {
             LaunchedEffect(true) {
-                onDateChange(true, null)
+                onLoad(true, null)
             }
         }
         // The spinner is hidden once the state reports no refresh in progress. The effect starts
@@ -156,8 +156,14 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
         // back at the top. It is driven by the nested scroll connection on the Box below.
         val behavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
         Scaffold(
+            modifier = modifier.nestedScroll(behavior.nestedScrollConnection),
             topBar = {
-                TopAppBar(title = { Text("") },
+                TopAppBar(title = {
+                    Column {
+                        Text(state.toolbarTitle)
+                        Text(state.toolbarSubtitle, style = MaterialTheme.typography.bodySmall)
+                    }
+                },
                     navigationIcon = {
                         IconButton(onClick = { onBack() }) {
                             Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
@@ -165,53 +171,38 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
                     }, scrollBehavior = behavior
                 )
             },
-
-            ) { paddingValues ->
-            Box(
-                modifier
-                    .padding(paddingValues)
-                    .nestedScroll(behavior.nestedScrollConnection)
-                    .nestedScroll(pullState.nestedScrollConnection)
-            ) {
-                HorizontalPager(state = pagerState) {
-                    MedItems(
-                        isLoading = state.isRefresh,
-                        onItemClick = onItemClick
-                    )
-                }
-                // The indicator is placed after the pager in the Box, so it draws on top of the
-                // list at the top centre.
-                PullToRefreshContainer(
-                    state = pullState,
-                    modifier = Modifier.align(Alignment.TopCenter)
-                )
-            }
-        }
-        // The sheet exists only while showBottom is true. Dismissing it or pressing cancel calls
-        // onDismiss.
-        AnimatedVisibility(visible = state.showBottom) {
-            ModalBottomSheet(onDismissRequest = onDismiss, modifier = modifier) {
-                // The sheet picks its form from the current page: page 0 opens AddAssignment, and
-                // any other page (here only 1) opens AddDrug.
-                if (pagerPage.intValue == 0) {
-                    AddAssignment(
-                        onCountChange = onAssignmentCountChange,
-                        onTimeChange = onAssignmentTimeChange,
-                        onNoteChange = onNoteChange,
-                        onSaveClick = onAssignmentSave,
-                        onCancel = onDismiss
-                    )
-                } else {
-                    AddDrug(
-                        onTimeOfDayChange = onTimeOfDayChange,
-                        onTimeChange = onTimeChange,
-                        onStorageChange = onStorageChange,
-                        onBalanceChange = onBalanceChange,
-                        onCountChange = onCountChange,
-                        onSaveClick = onSaveClick,
-                        onCancel = onDismiss
-                    )
-                }
+            content = MedicalCardScreenPaddingContent(
+                modifier,
+                pullState,
+                behavior,
+                state,
+                onLoad,
+                onChangeMode,
+                pagerState,
+                pagerPage,
+                this,
+                { it?.let(onAddDialog) }
+            )
+        )
+        // The sheet exists only while showBottom is true. Dismissing it calls onHideBottom.
+        if (state.showBottom) {
+            ModalBottomSheet(onDismissRequest = onHideBottom, modifier = modifier) {
+                MedicalCardSheetContent(
+                    this@MedicalCardFragment,
+                    state,
+                    onAssignmentCount,
+                    onAssignmentTime,
+                    onAssignmentNote,
+                    onSaveAssignment,
+                    onHideBottom,
+                    onTimeOfTake,
+                    onTime,
+                    onStorage,
+                    onName,
+                    onCount,
+                    onSaveDrug,
+                    pagerPage
+                )()
             }
         }
 
@@ -373,7 +364,7 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
                 OutlinedTextField(
                     value = count.value,
                     onValueChange = {
-                        if (isFormatDecimal(it, 5)) {
+                        if (it.isFormatDecimal(5)) {
                             count.value = it
                             onCountChange(it)
                         }
@@ -393,12 +384,12 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
                 TimePickerField(
                     Modifier.weight(1f),
                     stringResource(R.string.begin_title),
-                    onClick = { onTimeChange(null) },
+                    onClear = { onTimeChange(null) },
                     label = stringResource(R.string.begin),
                     value = data.dTime,
                     enabled = !data.isLoad,
-                    error = data.timeError,
-                    onTimeChange = { onTimeChange(it) }
+                    supportingText = data.timeError,
+                    onTimeSelected = { onTimeChange(it) }
                 )
             }
             Spacer(modifier = Modifier.padding(8.dp))
@@ -432,7 +423,7 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
                     modifier = Modifier.padding(horizontal = 8.dp),
                     text = stringResource(R.string.save),
                     enabled = data.isValid && !data.isLoad,
-                    isLoading = data.isLoad,
+                    isLoad = data.isLoad,
                     onClick = { onSaveClick() },
                 )
             }
@@ -485,10 +476,10 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
                 Row(horizontalArrangement = Arrangement.Start) {
                     OutlineDropDown(
                         modifier = Modifier.weight(1f),
-                        items = timesOfDay,
-                        selected = data.timeOfDay,
+                        list = timesOfDay,
+                        o = data.timeOfDay,
                         label = { Text(stringResource(R.string.time_of_day)) },
-                        onSelect = { onTimeOfDayChange(it) },
+                        setItem = { onTimeOfDayChange(it as TimeOfDay) },
                         error = data.timeOfTakeError,
                         enabled = !data.isLoad
                     )
@@ -496,28 +487,28 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
                     TimePickerField(
                         Modifier.weight(1f),
                         stringResource(R.string.begin_title),
-                        onClick = { onTimeChange(null) },
+                        onClear = { onTimeChange(null) },
                         label = stringResource(R.string.times),
                         value = data.dTime,
                         enabled = !data.isLoad,
-                        error = data.timeError,
-                        onTimeChange = { onTimeChange(it) }
+                        supportingText = data.timeError,
+                        onTimeSelected = { onTimeChange(it) }
                     )
                 }
                 Spacer(modifier = Modifier.padding(8.dp))
                 OutlineDropDown(
-                    items = storages, selected = data.storage,
+                    list = storages, o = data.storage,
                     label = { Text(stringResource(R.string.storage)) },
-                    onSelect = { onStorageChange(it) },
+                    setItem = { onStorageChange(it as Storage) },
                     error = data.storageError, enabled = !data.isLoad
                 )
                 Spacer(modifier = Modifier.padding(8.dp))
                 // A drug error shows red and adds a message, following the same blank and empty
                 // rule as the count field.
                 OutlineSearchDropDown(
-                    items = data.balances, selected = data.balance,
+                    list = data.balances, o = data.balance,
                     label = { Text(stringResource(R.string.drug)) },
-                    onSelect = { onBalanceChange(it) },
+                    setItem = { onBalanceChange(it as Balance) },
                     isError = data.drugDError.isNotEmpty(),
                     supportingText = if (data.drugDError.isBlank()) null else {
                         { Text(data.drugDError) }
@@ -530,7 +521,7 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
                     OutlinedTextField(
                         value = count.value,
                         onValueChange = {
-                            if (isFormatDecimal(it, 5)) {
+                            if (it.isFormatDecimal(5)) {
                                 count.value = it
                                 onCountChange(it)
                             }
@@ -565,7 +556,7 @@ class MedicalCardFragment : BaseComposeFragment<MedicalCardViewModel>() {
                         modifier = Modifier.padding(horizontal = 8.dp),
                         text = stringResource(R.string.save),
                         enabled = !data.isLoad,
-                        isLoading = data.isLoad,
+                        isLoad = data.isLoad,
                         onClick = { onSaveClick() },
                     )
                 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
@@ -31,6 +32,7 @@ import ru.dorrodor.office.ui.compose.calendar.ExpandableCalendar
  * the loading spinner are siblings in the same box, so each later one is drawn over the earlier
  * ones.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class MedicalCardScreenBoxContent(
     private val s: MedicalCardViewModel.ViewState,
     private val modifier: Modifier,
@@ -43,9 +45,9 @@ internal class MedicalCardScreenBoxContent(
     private val tabIndexState: MutableIntState,
     private val fragment: MedicalCardFragment,
     private val showAddDialog: (IMedItem?) -> Unit,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(boxScope: BoxWithConstraintsScope) {
+    operator fun invoke(boxScope: BoxWithConstraintsScope) {
         val modifierTest = modifier
         val maxHeight = boxScope.maxHeight
 
@@ -65,9 +67,9 @@ internal class MedicalCardScreenBoxContent(
 
                 // Picking a day calls load with false and the chosen date.
                 ExpandableCalendar(
-                    calendarData = s.calendarData,
-                    select = { load(false, it) },
-                    expand = { onExpand() },
+                    data = s.calendarData,
+                    onDayClick = { load(false, it) },
+                    onTitleClick = { onExpand() },
                 )
 
                 Spacer(modifierTest.padding(8.dp))

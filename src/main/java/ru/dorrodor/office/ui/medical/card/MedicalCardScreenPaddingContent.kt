@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
@@ -17,6 +18,7 @@ import ru.dorrodor.office.domain.models.medicine.IMedItem
 /**
  * Content lambda that receives the surrounding padding values and hosts the medical card box.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class MedicalCardScreenPaddingContent(
     private val modifier: Modifier,
     private val prState: PullToRefreshState,
@@ -45,7 +47,7 @@ internal class MedicalCardScreenPaddingContent(
             .padding(pv)
             .nestedScroll(prState.nestedScrollConnection)
             .nestedScroll(appBarScroll.nestedScrollConnection),
-            content = MedicalCardScreenBoxContent(
+            content = { MedicalCardScreenBoxContent(
                 s,
                 modifier,
                 prState,
@@ -55,7 +57,7 @@ internal class MedicalCardScreenPaddingContent(
                 tabIndexState,
                 fragment,
                 showAddDialog
-            )
+            )(this) }
         )
 
     }

@@ -16,14 +16,14 @@ internal class MedicalCardSheetContent(
     private val s: MedicalCardViewModel.ViewState,
 
     private val setAssignmentCount: (String) -> Unit,
-    private val setAssignmentTime: (LocalTime) -> Unit,
+    private val setAssignmentTime: (LocalTime?) -> Unit,
     private val setAssignmentNote: (String) -> Unit,
     private val saveAssignment: () -> Unit,
 
     private val hideBottom: () -> Unit,
 
     private val setDrugTimeOfTake: (TimeOfDay?) -> Unit,
-    private val setDrugTime: (LocalTime) -> Unit,
+    private val setDrugTime: (LocalTime?) -> Unit,
     private val setDrugStorage: (Storage) -> Unit,
     private val setDrugName: (Balance) -> Unit,
     private val setDrugCount: (String) -> Unit,
@@ -43,34 +43,34 @@ internal class MedicalCardSheetContent(
         when(tabIndexState.intValue) {
             0 -> {
                 fragment.AddAssignment(
-                    vd = s.assignmentViewData,
-                    dTitle = s.dTitle,
-                    dSubtitle = s.dSubtitle,
+                    data = s.assignmentViewData,
+                    title = s.dTitle,
+                    subtitle = s.dSubtitle,
                     executor = s.dExecutor,
 
-                    setAssignmentCount = setAssignmentCount,
-                    setAssignmentTime = setAssignmentTime,
-                    setAssignmentNote = setAssignmentNote,
-                    saveAssignment = saveAssignment,
-                    hideBottom = hideBottom,
+                    onCountChange = setAssignmentCount,
+                    onTimeChange = setAssignmentTime,
+                    onNoteChange = setAssignmentNote,
+                    onSaveClick = saveAssignment,
+                    onCancel = hideBottom,
                 )
             }
             1 -> {
                 // The drug form also receives the time-of-day and storage lists from the state as
                 // its choices.
                 fragment.AddDrug(
-                    dvd = s.drugViewData,
-                    dTitle = s.dTitle,
-                    dSubtitle = s.dSubtitle,
-                    list = s.timeOfDays,
-                    stors = s.storages,
-                    setDrugTimeOfTake = setDrugTimeOfTake,
-                    setDrugTime = setDrugTime,
-                    setDrugStorage = setDrugStorage,
-                    setDrugName = setDrugName,
-                    setDrugCcount = setDrugCount,
-                    saveDrug = saveDrug,
-                    hideBottom = hideBottom,
+                    data = s.drugViewData,
+                    title = s.dTitle,
+                    subtitle = s.dSubtitle,
+                    timesOfDay = s.timeOfDays,
+                    storages = s.storages,
+                    onTimeOfDayChange = setDrugTimeOfTake,
+                    onTimeChange = setDrugTime,
+                    onStorageChange = setDrugStorage,
+                    onBalanceChange = setDrugName,
+                    onCountChange = setDrugCount,
+                    onSaveClick = saveDrug,
+                    onCancel = hideBottom,
                 )
             }
         }

@@ -49,7 +49,7 @@ import timber.log.Timber
 
 class MedicalCardViewModel @Inject constructor(
     private val medicalRepository: MedicalRepository,
-    private val medicalDictionaryRepository: MedicalDictionaryRepository,
+    internal val medicalDictionaryRepository: MedicalDictionaryRepository,
     offlineModeStore: OfflineModeStore,
     userStore: UserStore,
     savedStateHandle: SavedStateHandle,
@@ -180,10 +180,10 @@ class MedicalCardViewModel @Inject constructor(
      */
     private suspend fun loadDictionaries(isRefresh: Boolean) =
         withContext(ioDispatcher) {
-            launch { medicalDictionaryRepository.loadTimeOfTakes(isRefresh = isRefresh) }
+            launch { medicalDictionaryRepository.loadTimeOfDays(isRefresh = isRefresh) }
             launch { medicalDictionaryRepository.loadStorages(isRefresh = isRefresh) }
             launch { medicalDictionaryRepository.loadMeasures(isRefresh = isRefresh) }
-            launch { medicalDictionaryRepository.loadDrugsD(isRefresh = isRefresh) }
+            launch { medicalDictionaryRepository.loadDrugD(isRefresh = isRefresh) }
         }
 
     private fun initMedDataFlow() {
@@ -306,13 +306,13 @@ class MedicalCardViewModel @Inject constructor(
                 }
                 (state.currentMedItem as? AssignmentWithActual)?.assignment?.let { assignment ->
                     medicalRepository.saveAssignmentHandler(
-                        scheduleId = assignment.id,
+                        medCardAssignmentId = assignment.id,
                         assignmentId = assignment.assignmentId,
-                        day = state.calendarData.selectedDay,
+                        date = state.calendarData.selectedDay,
                         time = state.assignmentViewData.time!!,
                         executor = state.user?.fullName ?: "",
                         count = state.assignmentViewData.count!!,
-                        comment = state.assignmentViewData.note,
+                        note = state.assignmentViewData.note,
                     )
                 }
             }.onSuccess {
@@ -427,20 +427,20 @@ class MedicalCardViewModel @Inject constructor(
                     // stays open.
                     medicalRepository.saveDrugHandler(
                         citizenId = state.citizenId!!,
-                        scheduleId = drug.id,
-                        dsKey = balance.drugId,
-                        dsFormCriterion = balance.formId,
-                        drugName = state.drugsD.find { it.id == balance.drugId }?.name ?: "",
-                        storageId = state.drugViewData.storage!!.id,
-                        measureId = balance.unitId,
-                        timeOfTakeId = state.drugViewData.timeOfDay!!.id,
-                        timeOfTakeName = state.drugViewData.timeOfDay!!.name ?: "",
-                        day = state.calendarData.selectedDay,
+                        medCardDrugId = drug.id,
+                        drugId = balance.drugId,
+                        formId = balance.formId,
+                        drug = state.drugsD.find { it.id == balance.drugId }?.name ?: "",
+                        from = state.drugViewData.storage!!.id,
+                        storageUnitId = balance.unitId,
+                        timeOfDayId = state.drugViewData.timeOfDay!!.id,
+                        timeOfDay = state.drugViewData.timeOfDay!!.name ?: "",
+                        date = state.calendarData.selectedDay,
                         time = state.drugViewData.time!!,
                         count = state.drugViewData.count!!,
                         dosage = balance.dosage,
-                        dosageMeasureId = balance.dosageMeasureId,
-                        dosageMeasureName = balance.dosageMeasure,
+                        measureId = balance.dosageMeasureId,
+                        measure = balance.dosageMeasure ?: "",
                     )
                 }
             }.onSuccess {
