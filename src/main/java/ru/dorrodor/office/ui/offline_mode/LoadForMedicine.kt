@@ -11,8 +11,7 @@ import ru.dorrodor.utils.datetime.getLocalDateRange
  * Every launch runs in the caller's scope, so cancelling that scope stops all loads. The four part
  * loads are not returned and cannot be joined through the result.
  */
-context(CoroutineScope)
-internal fun loadForMedicine(
+internal fun CoroutineScope.loadForMedicine(
     startDate: LocalDate,
     endDate: LocalDate,
     model: OfflineViewModel,
@@ -28,4 +27,21 @@ internal fun loadForMedicine(
             launch { model.medicalRepository.loadMedicalCards(true, citizen.id, date) }
         }
     }
+}
+
+// The medical dictionaries the offline cards are shown with
+private suspend fun loadMedicinePart1(model: OfflineViewModel) {
+    model.medicalDictionaryRepository.loadTimeOfDays(true)
+}
+
+private suspend fun loadMedicinePart2(model: OfflineViewModel) {
+    model.medicalDictionaryRepository.loadStorages(true)
+}
+
+private suspend fun loadMedicinePart3(model: OfflineViewModel) {
+    model.medicalDictionaryRepository.loadMeasures(true)
+}
+
+private suspend fun loadMedicinePart4(model: OfflineViewModel) {
+    model.medicalDictionaryRepository.loadDrugD(true)
 }

@@ -57,9 +57,9 @@ fun OfflineAct(
 				// list is left to the caller.
 				items(items = data.persons) { item ->
 					SingleRemoveItem(
-						label = item.title,
+						text = item.title,
 						enabled = enabled,
-						onDelete = { vDeletePerson(item) }
+						onRemove = { vDeletePerson(item) }
 					)
 				}
 				item {

@@ -28,7 +28,7 @@ fun OfflineExpandButton(
         // collapsed.
         Icon(
             painterResource(id = R.drawable.baseline_keyboard_arrow_down_24),
-            contentDescription = if (state.isExpanded()) "Свернуть" else "Развернуть"
+            contentDescription = if (state.isExpanded) "Свернуть" else "Развернуть"
         )
     }
 }

@@ -65,7 +65,7 @@ class OfflineFragment :
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    OfflineFragmentContent(fragment = this@OfflineFragment, composeView = this)
+                    OfflineContent()
                 }
             }
         }
@@ -74,19 +74,19 @@ class OfflineFragment :
     @Composable
     fun OfflineScreen(modifier: Modifier = Modifier,
                       state: OfflineViewModel.ViewState = OfflineViewModel.ViewState(),
-                      onStartDateChange: (LocalDate, LocalDate) -> Unit = { _, _ -> },
-                      onEndDateChange: (LocalDate, LocalDate) -> Unit = { _, _ -> },
-                      onDatePickerDismiss: () -> Unit = {},
-                      onPersonClick: (Person) -> Unit = {},
-                      onMedCitizenClick: (MedicalCitizenItem) -> Unit = {},
-                      onNavigateBack: () -> Unit = {},
-                      onRefresh: () -> Unit = {},
-                      onFilterClick: () -> Unit = {},
-                      onSearchClick: () -> Unit = {},
-                      onSortClick: () -> Unit = {},
-                      onScrollToTop: () -> Unit = {},
-                      onDismissFilters: () -> Unit = {},
-                      onShowDatePicker: () -> Unit = {}
+                      onSetScheduleDateRange: (LocalDate?, LocalDate?) -> Unit = { _, _ -> },
+                      onSetMedCardDateRange: (LocalDate?, LocalDate?) -> Unit = { _, _ -> },
+                      onToggle: () -> Unit = {},
+                      onRemovePerson: (Person) -> Unit = {},
+                      onRemoveMedicalCitizen: (MedicalCitizenItem) -> Unit = {},
+                      onLoadData: () -> Unit = {},
+                      onSync: () -> Unit = {},
+                      onShowResult: () -> Unit = {},
+                      onExit: () -> Unit = {},
+                      onSearch: () -> Unit = {},
+                      onMedicalCitizens: () -> Unit = {},
+                      onOpenDrawer: () -> Unit = {},
+                      onBack: () -> Unit = {}
     ) {
         // The scope is cancelled when this composable leaves the composition.
         val coroutineScope = rememberCoroutineScope()
@@ -104,22 +104,17 @@ class OfflineFragment :
 
         val pageContentListState = rememberLazyListState()
 
-        // Every day is selectable, but only the current year. For 2024 the allowed range is
-        // 2024..2024, and it is recomputed on each call, so it moves on at New Year.
-        val selectableDates = object : SelectableDates {
-            override fun isSelectableDate(utcTimeMillis: Long): Boolean = true
-            override fun isSelectableYear(year: Int): Boolean =
-                year in LocalDate.now().year..LocalDate.now().year
-        }
+        // Only the seven days from today are selectable.
+        val selectableDates = remember { OfflineScreenSelectableDates() }
 
-        // Keeps the year picker to the same single year that isSelectableYear allows.
+        // Keeps the year picker to the current year.
         val yearRange = IntRange(
             LocalDate.now().year,
             LocalDate.now().year
         )
 
         // Animates the icon between 180 degrees when collapsed and 0 degrees when expanded.
-        val expandIconRotation by animateFloatAsState(
+        val expandIconRotation = animateFloatAsState(
             targetValue = if (state.isExpanded) 0F else 180F,
             label = ""
         )
@@ -130,37 +125,37 @@ class OfflineFragment :
                 .fillMaxSize()
                 .animateContentSize(),
             topBar = {
-                OfflineScreenTopBar(
+                OfflineTopAppBarContent(
                     state,
-                    topScrollBehavior = topBarScrollBehavior,
-                    searchScrollBehavior = searchBarScrollBehavior,
-                    dismissFilters = onDismissFilters
+                    scrollBehaviorPerson = topBarScrollBehavior,
+                    scrollBehaviorSearch = searchBarScrollBehavior,
+                    nOpenDrawer = onOpenDrawer
                 )
             },
             content = {
-                OfflineScreenContent(
+                OfflineScreen15(
                     modifier,
                     state = state,
-                    currentPageState = currentPageState,
+                    selectedTabIndex = currentPageState,
                     pagerState = pagerState,
-                    coroutineScope = coroutineScope,
-                    onStartDateChange = onStartDateChange,
+                    scope = coroutineScope,
+                    vSetScheduleRange = onSetScheduleDateRange,
                     selectableDates = selectableDates,
                     yearRange = yearRange,
-                    onSortClick = onSortClick,
-                    onPersonClick = onPersonClick,
-                    onEndDateChange = onEndDateChange,
-                    onMedCitizenClick = onMedCitizenClick,
-                    onScrollToTop = onScrollToTop,
-                    onNavigateUp = onNavigateBack,
-                    onFilterClick = onFilterClick,
-                    onSearchClick = onSearchClick,
-                    onRefresh = onRefresh,
-                    topScrollBehavior = topBarScrollBehavior,
-                    pageContentListState = pageContentListState,
-                    dismissDatePicker = onDatePickerDismiss,
-                    isExpandedIconRotation = expandIconRotation
-                )
+                    nAddPerson = onSearch,
+                    vDeletePerson = onRemovePerson,
+                    vSetMedCardRange = onSetMedCardDateRange,
+                    vDeleteMedCitizen = onRemoveMedicalCitizen,
+                    nAddMedCitizen = onMedicalCitizens,
+                    vLoadData = onLoadData,
+                    vShowResult = onShowResult,
+                    vExit = onExit,
+                    vSync = onSync,
+                    scrollBehaviorPerson = topBarScrollBehavior,
+                    stateListPerson = pageContentListState,
+                    vToggle = onToggle,
+                    rotationState = expandIconRotation
+                )(it)
             },
         )
     }
@@ -201,13 +196,13 @@ class OfflineFragment :
             // StateFlow hands its current value to each new collector, so an id already received
             // is delivered again after every restart.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                personIdFlow.collectPersonId(fragment = this@OfflineFragment)
+                ObserveNavigationCallBackCollector(this@OfflineFragment, personIdFlow)()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                medcitizenIdFlow.collectMedCitizenId(fragment = this@OfflineFragment)
+                collectMedCitizenId(medcitizenIdFlow)
             }
         }
     }

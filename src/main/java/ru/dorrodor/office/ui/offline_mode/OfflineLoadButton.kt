@@ -13,17 +13,17 @@ fun AnimatedVisibilityScope.OfflineLoadButton(
     vLoadData: () -> Unit
 ) {
     val textButton = stringResource(id = R.string.get_data)
-    val isLoadButton = state.isLoad()
+    val isLoadButton = state.isLoad
     // The button is disabled while a load is running, even when the state is valid, so a second
     // load cannot start on top of the first.
-    val enabledButton = state.isValid() && !state.isLoad()
+    val enabledButton = state.isValid && !state.isLoad
     // Keyed on vLoadData, so the click handler changes only when the callback itself changes.
     val onLoadData = remember(vLoadData) { { vLoadData() } }
 
     LoaderButton(
-        textButton = textButton,
-        enabledButton = enabledButton,
-        isLoadButton = isLoadButton,
-        onLoadData = onLoadData
+        text = textButton,
+        enabled = enabledButton,
+        isLoad = isLoadButton,
+        onClick = onLoadData
     )
 }

@@ -11,6 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -28,6 +29,7 @@ import ru.dorrodor.office.ui.compose.pickers.DateRangePickerField
  * This function holds no state: everything shown comes from data and every change goes out through
  * the callbacks. The defaults let it render with no arguments.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OfflineMedical(
     modifier: Modifier = Modifier,
@@ -63,13 +65,15 @@ fun OfflineMedical(
                     SingleRemoveItem(
                         text = i.title,
                         enabled = enabled,
-                        onClickRemove = { onDeleteMedCitizen(i) }
+                        onRemove = { onDeleteMedCitizen(i) }
                     )
                 }
                 item {
                     TextButton(
                         onClick = { onAddMedCitizen() },
-                    ) { }
+                    ) {
+                        Text("+ Добавить гражданина")
+                    }
                 }
                 // Period
                 item {
@@ -79,13 +83,13 @@ fun OfflineMedical(
                     // picked.
                     DateRangePickerField(
                         modifier.fillMaxWidth(),
-                        title = stringResource(R.string.date),
-                        text = data.textDateRange,
+                        label = stringResource(R.string.date),
+                        value = data.textDateRange,
                         enabled = enabled,
                         dates = dates,
                         yearRange = yearRange,
-                        onClickReset = { onSetMedCardRange(null, null) },
-                        onClickOk = { a, b -> onSetMedCardRange(a, b) }
+                        onPickerDismissHandler = { onSetMedCardRange(null, null) },
+                        onPickHandler = { a, b -> onSetMedCardRange(a, b) }
                     )
                 }
             }

@@ -30,37 +30,37 @@ fun PagerScope.OfflinePage(
     // fragment list throws here.
     when (state.fragments[index]) {
         is Schedule -> {
-            // The same rule applies to all three sections: loaded is true only outside offline
-            // mode, and isLoading is true only in offline mode while that section's own data is
+            // The same rule applies to all three sections: enabled is true only outside offline
+            // mode, and isEmpty is true only in offline mode while that section's own data is
             // incomplete. Outside offline mode nothing shows as loading.
             OfflineSchedule(
-                schedule = state.scheduleViewData,
-                scheduleDatesPicked = vSetScheduleRange,
-                selectableDates = selectableDates,
+                data = state.scheduleViewData,
+                setScheduleRange = vSetScheduleRange,
+                dates = selectableDates,
                 yearRange = yearRange,
-                loaded = !state.isOfflineMode(),
-                isLoading = state.isOfflineMode() && !state.scheduleViewData.isScheduleComplete()
+                enabled = !state.isOfflineMode,
+                isEmpty = state.isOfflineMode && !state.scheduleViewData.isScheduleComplete
             )
         }
         is Act -> {
             OfflineAct(
-                act = state.actViewData,
-                addPerson = nAddPerson,
-                deletePerson = vDeletePerson,
-                loaded = !state.isOfflineMode(),
-                isLoading = state.isOfflineMode() && !state.actViewData.isPlanComplete()
+                data = state.actViewData,
+                nAddPerson = nAddPerson,
+                vDeletePerson = vDeletePerson,
+                enabled = !state.isOfflineMode,
+                isEmpty = state.isOfflineMode && !state.actViewData.isPlanComplete
             )
         }
         is Medical -> {
             OfflineMedical(
-                medData = state.medViewData,
-                medCardDatesPicked = vSetMedCardRange,
-                deleteMedCard = vDeleteMedCitizen,
-                addMedCard = nAddMedCitizen,
-                selectableDates = selectableDates,
+                data = state.medViewData,
+                onSetMedCardRange = vSetMedCardRange,
+                onDeleteMedCitizen = vDeleteMedCitizen,
+                onAddMedCitizen = nAddMedCitizen,
+                dates = selectableDates,
                 yearRange = yearRange,
-                loaded = !state.isOfflineMode(),
-                isLoading = state.isOfflineMode() && !state.medViewData.isMedComplete()
+                enabled = !state.isOfflineMode,
+                noData = state.isOfflineMode && !state.medViewData.isMedComplete
             )
         }
     }

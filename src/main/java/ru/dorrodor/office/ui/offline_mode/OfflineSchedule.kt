@@ -11,6 +11,7 @@ import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,6 +27,7 @@ import ru.dorrodor.office.ui.compose.pickers.DateRangePickerField
  * Shows the scheduling range picker, or a centered message about missing offline data when isEmpty
  * is true. The two branches are never shown together.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OfflineSchedule(
     modifier: Modifier = Modifier,

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -31,18 +32,19 @@ import ru.dorrodor.office.domain.models.citizen.MedicalCitizenItem
  * Offline screen body: a tab row above a pager, a floating load button, and an optional bottom
  * panel. Call it with the Scaffold's inner padding.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class OfflineScreen15(
     private val modifier: Modifier,
     private val state: OfflineViewModel.ViewState,
     private val selectedTabIndex: State<Int>,
     private val pagerState: PagerState,
     private val scope: CoroutineScope,
-    private val vSetScheduleRange: (LocalDate, LocalDate) -> Unit,
+    private val vSetScheduleRange: (LocalDate?, LocalDate?) -> Unit,
     private val selectableDates: OfflineScreenSelectableDates,
     private val yearRange: IntRange,
     private val nAddPerson: () -> Unit,
     private val vDeletePerson: (Person) -> Unit,
-    private val vSetMedCardRange: (LocalDate, LocalDate) -> Unit,
+    private val vSetMedCardRange: (LocalDate?, LocalDate?) -> Unit,
     private val vDeleteMedCitizen: (MedicalCitizenItem) -> Unit,
     private val nAddMedCitizen: () -> Unit,
     private val vLoadData: () -> Unit,
@@ -71,7 +73,7 @@ class OfflineScreen15(
                         selectedTabIndex = selectedTabIndex.value,
                         modifier = Modifier.fillMaxWidth(),
                         tabs = {
-                            OfflineScreen15TabContent(
+                            OfflineTabs(
                                 state,
                                 selectedTabIndex,
                                 scope,
@@ -85,8 +87,9 @@ class OfflineScreen15(
                         state = pagerState,
                         modifier = modifier.weight(1f).windowInsetsPadding(WindowInsets(0.dp)),
                         //прерывает значение основного скаффолда,выставляя свое
-                        pageContent = {
-                            OfflineScreen15PagerContent(
+                        pageContent = { page ->
+                            OfflinePage(
+                                index = page,
                                 state = state,
                                 vSetScheduleRange = vSetScheduleRange,
                                 selectableDates = selectableDates,
@@ -107,7 +110,7 @@ class OfflineScreen15(
                     visible = state.vLoadButton,
                     modifier = modifier.align(Alignment.BottomCenter).padding(16.dp),
                     content = {
-                        OfflineScreen15LoadButton(
+                        OfflineLoadButton(
                             state = state,
                             vLoadData = vLoadData
                         )
@@ -130,17 +133,17 @@ class OfflineScreen15(
                             .animateContentSize()
                     },
                     content = {
-                        OfflineScreen15SurfaceContent(
+                        OfflineScreenBody(
                             modifier = modifier,
                             state = state,
-                            vShowResult = vShowResult,
-                            vExit = vExit,
-                            vSync = vSync,
-                            scrollBehaviorPerson = scrollBehaviorPerson,
-                            stateListPerson = stateListPerson,
-                            vToggle = vToggle,
+                            onShowResult = vShowResult,
+                            onExit = vExit,
+                            onSync = vSync,
+                            scrollBehavior = scrollBehaviorPerson,
+                            listState = stateListPerson,
+                            onToggle = vToggle,
                             rotationState = rotationState
-                        )
+                        )()
                     }
                 )
             }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -19,7 +20,8 @@ import androidx.compose.ui.unit.dp
 import ru.dorrodor.components.compose.ContentWithIcon
 import ru.dorrodor.office.ui.compose.LoaderButton
 
-private class OfflineScreenBody(
+@OptIn(ExperimentalMaterial3Api::class)
+internal class OfflineScreenBody(
     private val modifier: Modifier,
     private val state: OfflineViewModel.ViewState,
     private val onShowResult: () -> Unit,
@@ -37,15 +39,15 @@ private class OfflineScreenBody(
                 // The icon and title block is hidden while the protocol is shown.
                 if (!state.isShowProtocol) {
                     ContentWithIcon(
-                        imageIcon = {
-                            OfflineScreenIconContent(
+                        icon = {
+                            OfflineExpandButton(
                                 modifier = modifier,
-                                onToggle = onToggle,
+                                vToggle = onToggle,
                                 rotationState = rotationState,
                                 state = state
                             )
                         },
-                        textTitle = {
+                        content = {
                             OfflineScreenTextContent(
                                 modifier = modifier,
                                 state = state
@@ -89,7 +91,7 @@ private class OfflineScreenBody(
                     modifier = modifier
                         .align(Alignment.BottomCenter),
                     text = state.textButton,
-                    enable = !state.isLoad,
+                    enabled = !state.isLoad,
                     isLoad = state.isLoad
                 ) {
                     // While the protocol is shown the button only opens the result. Otherwise an

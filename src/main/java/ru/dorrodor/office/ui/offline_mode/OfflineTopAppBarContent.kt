@@ -26,6 +26,6 @@ fun OfflineTopAppBarContent(
                 Icon(Icons.Filled.Menu, contentDescription = null)
             }
         },
-        scrollBehavior = if (state.isExpanded()) scrollBehaviorPerson else scrollBehaviorSearch
+        scrollBehavior = if (state.isExpanded) scrollBehaviorPerson else scrollBehaviorSearch
     )
 }

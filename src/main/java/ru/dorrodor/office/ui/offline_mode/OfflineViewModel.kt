@@ -58,16 +58,16 @@ class OfflineViewModel @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
     private val offlineModeRepository: OfflineModeRepository,
     private val offlineModeStore: OfflineModeStore,
-    private val schedulesRepository: SchedulesRepository,
-    private val citizensRepository: CitizensRepository,
+    internal val schedulesRepository: SchedulesRepository,
+    internal val citizensRepository: CitizensRepository,
     coordinateRepository: CoordinateRepository,
     private val actRepository: ActRepository,
     private val serviceFormRepository: ServiceFormRepository,
     private val categoryRepository: CategoryRepository,
     private val questionnaireRepository: QuestionnaireTypeRepository,
     private val questionRepository: QuestionRepository,
-    private val medicalDictionaryRepository: MedicalDictionaryRepository,
-    private val medicalRepository: MedicalRepository,
+    internal val medicalDictionaryRepository: MedicalDictionaryRepository,
+    internal val medicalRepository: MedicalRepository,
     private val offlineUploadHelper: OfflineUploadHelper,
     override val serviceRepository: ServiceRepository,
     override val defaultDispatcher: CoroutineDispatcher
@@ -86,7 +86,7 @@ class OfflineViewModel @Inject constructor(
         //Update view in accordance with plan data
         offlineModeStore.offlineModeFlow
             .combine(
-                offlineUploadHelper.getProtocolFlow()
+                offlineUploadHelper.protocolFlow
                     .onStart { emit(emptyList()) }
             ) { offlineMode, protocols ->
                 _uiState.update {
@@ -118,18 +118,17 @@ class OfflineViewModel @Inject constructor(
             .launchIn(viewModelScope)
 
         //Выборка данных для синхронизации
-        combine(
-            fixRepository.getFixes(),
-            coordinateRepository.getCoordinates(),
-            actRepository.getActForSyncFlow(),
-            fixRepository.getAssignments(),
-            medicalRepository.getActualAssignments(),
-            medicalRepository.getActualDrugs()
-        ) { lists ->
-            _uiState.update { state ->
-                state.copy(items = lists.flatMap { it as List<*> }.filterIsInstance<ISyncItem>())
-            }
-        }
+        ViewStateCombineFlow(
+            arrayOf(
+                fixRepository.fixes,
+                coordinateRepository.coordinates,
+                actRepository.actForSyncFlow,
+                fixRepository.assignments,
+                medicalRepository.actualAssignments,
+                medicalRepository.actualDrugs
+            ),
+            this
+        )
             .catch { Timber.e(it.stackTraceToString()) }
             .flowOn(defaultDispatcher)
             .launchIn(viewModelScope)
@@ -191,7 +190,7 @@ class OfflineViewModel @Inject constructor(
         val handledItems: List<ISyncItem>
             get() = if (isShowProtocol) {
                 synchronizedItems.map { item ->
-                    protocols.firstOrNull { it.id == item.getId() }?.let {
+                    protocols.firstOrNull { it.id == item.id }?.let {
                         item.setStatus(
                             if (it.isSuccess) SyncStatus.SUCCESS else SyncStatus.FAILURE
                         )
@@ -233,7 +232,7 @@ class OfflineViewModel @Inject constructor(
     /**
      * Provide default value for ViewModel's state.
      */
-    override fun getViewState(): ViewState = ViewState()
+    override val viewState get() = ViewState()
 
     /**
      * Fills the pager pages according to the user's access rights.
@@ -421,39 +420,27 @@ class OfflineViewModel @Inject constructor(
         // Duplicate citizen ids are dropped, so five schedule items for two citizens make two
         // requests.
         citizensIds.toSet().map {
-            launch { schedulesRepository.getScheduleCitizen(it, true) }
+            launch { loadDetailCitizen(this@OfflineViewModel, it) }
         }
 
         scheduleItems.map {
-            launch {
-                schedulesRepository.getScheduleFormOfDate(
-                    LocalDate.now(),
-                    true
-                )?.let { scheduleFormItem ->
-                    schedulesRepository.getScheduleData(
-                        scheduleFormItem.formId,
-                        true
-                    )
-                }
-                // Items without a formId load no service form.
-                it.formId?.let { id -> serviceFormRepository.loadServiceForm(id, true) }
-            }
+            launch { loadDetailSchedule(this@OfflineViewModel, it) }
         }
     }
 
     private suspend fun loadForActs(persons: List<Person>) = withContext(ioDispatcher) {
-        launch { actRepository.loadCategories(true) }
+        launch { categoryRepository.loadCategories(true) }
         launch { serviceFormRepository.loadServiceForms(true) }
         // Questionnaire types are fetched first. Question loads then start in parallel, one per
         // type.
         questionnaireRepository.loadQuestionnaireType(true).forEach {
-            launch { questionRepository.getQuestions(it, true) }
+            launch { questionRepository.loadQuestion(it.id, true) }
         }
 
         // Act lists for all persons are requested in parallel. Each person's acts are then loaded
         // one by one, in person order.
         persons.map {
-            async { actRepository.loadAllByPersonSynchronous(it, true) }
+            async { actRepository.loadActs(it.id, true) }
         }.forEach { deferred ->
             // Акты каждого сотрудника загружаются по мере готовности их списка
             deferred.await().map {
@@ -463,17 +450,8 @@ class OfflineViewModel @Inject constructor(
     }
 
     private suspend fun loadForMedicine(citizens: List<MedicalCitizenItem>, startDate: LocalDate, endDate: LocalDate) = withContext(ioDispatcher) {
-        launch { medicalDictionaryRepository.getMedicalAssignmentsDictionary(true) }
-        launch { medicalDictionaryRepository.getDrugsDictionary(true) }
-
-        // Each citizen starts two parallel loads. All of them are children of withContext and are
-        // awaited before it returns.
-        citizens.map { citizen ->
-            listOf(
-                launch { medicalRepository.getMedCardList(citizen.citizenId, true) },
-                launch { medicalRepository.getVisits(citizen, startDate, endDate, true) }
-            )
-        }
+        // Every load is a child of withContext and is awaited before it returns.
+        loadForMedicine(startDate, endDate, this@OfflineViewModel, citizens)
     }
 
     fun toggle() {
@@ -496,7 +474,7 @@ class OfflineViewModel @Inject constructor(
                 //Отметка о запуске синхронизации
                 _uiState.getAndUpdate { it.copy(isLoad = true, result = true) }.run {
                     //Отключение офлайн-режима в сохранённом плане
-                    offlineModeStore.saveOfflineMode(offlineModeStore.getOfflineMode().copy(isActivate = false))
+                    offlineModeStore.saveOfflineMode(offlineModeStore.offlineMode.copy(isActivate = false))
 
                     //Проверка подключения
                     if (serviceRepository.isConnect()) {

@@ -1,10 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST")
 
 package ru.dorrodor.office.ui.offline_mode
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.combineInternal
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import ru.dorrodor.office.domain.Coordinate
 import ru.dorrodor.office.domain.toFixCoordinate
@@ -18,11 +18,11 @@ import ru.dorrodor.office.domain.models.schedule.diary.result.AttributeResult
 import ru.dorrodor.office.domain.models.schedule.diary.result.toAssignmentFix
 
 // Collects all locally stored, not yet synced data into the view state's list
-class ViewStateCombineFlow(private val flows: Array<Flow<Any>>, private val model: OfflineViewModel) : Flow<Unit> {
+class ViewStateCombineFlow(private val flows: Array<Flow<*>>, private val model: OfflineViewModel) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         // The block runs only once every flow has emitted, then again on each later emission,
         // using the latest value of each.
-        combineInternal(collector, flows, { arrayOfNulls<Any>(flows.size) }) {
+        combine(flows.map { it as Flow<Any?> }) {
             // Flows must arrive in this index order with these element types. The casts are
             // unchecked, so a wrong order fails here or when elements are read.
             val coordinate = it[1] as List<Coordinate>
@@ -39,8 +39,7 @@ class ViewStateCombineFlow(private val flows: Array<Flow<Any>>, private val mode
                     act.filter { it.syncStatus == SyncStatus.NOT_SYNC }
             // State is updated before emitting, so the collector sees the new fixes when it
             // receives Unit.
-            model._uiState.update { state -> state.copy(fixes = temp) }
-            emit(Unit)
-        }
+            model._uiState.update { state -> state.copy(items = temp) }
+        }.collect(collector)
     }
 }
