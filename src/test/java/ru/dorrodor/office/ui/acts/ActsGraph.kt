@@ -59,19 +59,19 @@ import ru.dorrodor.stubs.server.StubServer
  */
 class ActsGraph(server: StubServer) {
     val context: Context = ApplicationProvider.getApplicationContext()
-    private val moshi: Moshi = Moshi.Builder()
+    internal val moshi: Moshi = Moshi.Builder()
         .add(UUIDAdapter())
         .add(LocalDateTimeAdapter())
         .addLast(KotlinJsonAdapterFactory())
         .build()
-    private val prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
-    private val authStore = AuthStore(store("auth.json", Auth(), AuthJsonAdapter(moshi)))
+    internal val prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+    internal val authStore = AuthStore(store("auth.json", Auth(), AuthJsonAdapter(moshi)))
     val offlineModeStore = OfflineModeStore(store("offline.json", OfflineMode(), OfflineModeJsonAdapter(moshi)))
-    private val database = DatabaseModule.provideDatabase(context)
-    private val dataApiFactory = DataApiFactory(
+    internal val database = DatabaseModule.provideDatabase(context)
+    internal val dataApiFactory = DataApiFactory(
         OkHttpClient.Builder().addInterceptor(HeaderAuthInterceptor(authStore)).build(), prefs, moshi
     )
-    private val timestampRepository =
+    internal val timestampRepository =
         TimestampRepository(DatabaseModule.provideCachedTimestampDao(database), offlineModeStore)
     val serviceRepository = ServiceRepository(
         context.getSystemService(LocationManager::class.java)!!,
@@ -120,7 +120,7 @@ class ActsGraph(server: StubServer) {
 
     fun args(vararg pairs: Pair<String, Any?>) = SavedStateHandle(mapOf(*pairs))
 
-    private fun <T> store(file: String, default: T, adapter: JsonAdapter<T>): DataStore<T> =
+    internal fun <T> store(file: String, default: T, adapter: JsonAdapter<T>): DataStore<T> =
         DataStoreFactory.create(
             serializer = object : Serializer<T> {
                 override val defaultValue = default
