@@ -22,6 +22,7 @@ gen = os.path.join(target, "generated-sources", "r")
 manifest = os.path.join(base, "src", "main", "AndroidManifest.xml")
 app_res = os.path.join(base, "src", "main", "res")
 res_apk = os.path.join(target, "resources.ap_")
+dropped_list = os.path.join(target, "dropped-styleable-attrs.txt")
 
 
 def digest(paths):
@@ -75,6 +76,7 @@ if not stamp_ok(stamp, value):
 
 # 2. library resources, rewritten for aapt 1
 framework_attrs = None
+dropped = set()
 
 
 def known_attrs():
@@ -91,6 +93,11 @@ def rewrite_values(text, macros):
                   r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
     text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
     attrs = known_attrs()
+    # styleable entries of android: attributes API 29 lacks are noted, so that R keeps their fields
+    for m in re.finditer(r'<declare-styleable name="([^"]+)">([\s\S]*?)</declare-styleable>', text):
+        for a in re.findall(r'<attr name="android:(\w+)"', m.group(2)):
+            if a not in attrs:
+                dropped.add((m.group(1), a))
     # items and attrs that name android: attributes API 29 lacks
     text = re.sub(r'\s*<item name="android:(\w+)"[^>]*>[^<]*</item>',
                   lambda m: m.group(0) if m.group(1) in attrs else "", text)
@@ -166,6 +173,8 @@ if not stamp_ok(stamp, value):
             os.makedirs(os.path.dirname(path), exist_ok=True)
             with open(path, "wb") as f:
                 f.write(data)
+    with open(dropped_list, "w") as f:
+        f.write("".join(f"{s} {a}\n" for s, a in sorted(dropped)))
     open(stamp, "w").write(value)
 
 # 3. aapt: R classes and the resource APK
@@ -184,6 +193,20 @@ if not stamp_ok(stamp, value) or not os.path.exists(res_apk):
     if result.returncode != 0:
         sys.stderr.write(result.stderr)
         sys.exit(result.returncode)
+    # Library code reads R.styleable.<S>_android_<a> for attributes API 29 lacks (androidx.core's
+    # ColorStateListItem_android_lStar): such a field points at the styleable's own <a> attribute where
+    # there is one, which is what the rewritten resources set.
+    pairs = [line.split() for line in open(dropped_list).read().split("\n") if line]
+    for root, _, names in os.walk(gen):
+        for name in names:
+            path = os.path.join(root, name)
+            java = open(path).read()
+            for styleable, attr in pairs:
+                twin = re.search(rf"public static (?:final )?int {styleable}_{attr}\s*=\s*(\d+);", java)
+                field = f"{styleable}_android_{attr}"
+                if twin and field not in java:
+                    java = java.replace(twin.group(0), twin.group(0) + f"\n        public static final int {field} = {twin.group(1)};")
+            open(path, "w").write(java)
     open(stamp, "w").write(value)
 
 config = os.path.join(target, "test-classes", "com", "android", "tools", "test_config.properties")
