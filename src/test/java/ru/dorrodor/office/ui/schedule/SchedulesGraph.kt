@@ -16,6 +16,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.InputStream
 import java.io.OutputStream
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +29,7 @@ import ru.dorrodor.office.data.di.DispatcherModule
 import ru.dorrodor.office.data.network.HeaderAuthInterceptor
 import ru.dorrodor.office.data.network.api.AuthApi
 import ru.dorrodor.office.data.network.dto.toAuth
+import ru.dorrodor.office.data.repositories.AvailableServiceRepository
 import ru.dorrodor.office.data.repositories.CitizensRepository
 import ru.dorrodor.office.data.repositories.CoordinateRepository
 import ru.dorrodor.office.data.repositories.MapKitRepository
@@ -50,6 +52,8 @@ import ru.dorrodor.office.domain.models.OfflineModeJsonAdapter
 import ru.dorrodor.office.domain.models.Parameters
 import ru.dorrodor.office.domain.models.ParametersJsonAdapter
 import ru.dorrodor.office.ui.base.geo.GeoHelper
+import ru.dorrodor.office.ui.citizens.CitizensViewModel
+import ru.dorrodor.office.ui.citizens.dialog_citizen.CitizenDialogViewModel
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel
 import ru.dorrodor.office.ui.setting.Settings
 import ru.dorrodor.office.ui.setting.SettingsJsonAdapter
@@ -90,8 +94,9 @@ class SchedulesGraph(server: StubServer) {
         dataApiFactory, database, DatabaseModule.provideSchedule(database), DatabaseModule.provideDiaryDao(database),
         DatabaseModule.providePlan(database), timestamps()
     )
+    private val settingsStore = SettingsStore(store("settings.json", Settings(), SettingsJsonAdapter(moshi)))
     private val citizensRepository = CitizensRepository(
-        dataApiFactory, SettingsStore(store("settings.json", Settings(), SettingsJsonAdapter(moshi))), database,
+        dataApiFactory, settingsStore, database,
         DatabaseModule.provideCitizen(database), DatabaseModule.provideContract(database), timestamps()
     )
 
@@ -103,6 +108,20 @@ class SchedulesGraph(server: StubServer) {
             .create(AuthApi::class.java).login("ivanova", "Ivanova-2024").execute().body()!!
         runBlocking { authStore.saveAuth(auth.toAuth()) }
     }
+
+    private fun mapKitRepository() = MapKitRepository(
+        context, citizensRepository, main, io, offlineModeStore, DispatcherModule.provideScope(),
+        BuildAppInfo("ru.dorrodor.office", false, "1.0", 1, "", "")
+    )
+
+    fun citizensViewModel() = CitizensViewModel(citizensRepository, settingsStore, io, serviceRepository, default)
+
+    fun citizenDialogViewModel(id: UUID) = CitizenDialogViewModel(
+        citizensRepository,
+        AvailableServiceRepository(dataApiFactory, DatabaseModule.provideAvailableServiceDao(database), timestamps(), database),
+        io, SavedStateHandle(mapOf("id" to id)), GeoHelper(context, serviceRepository), mapKitRepository(),
+        serviceRepository, default
+    )
 
     fun schedulesViewModel() = SchedulesViewModel(
         schedulesRepository, parametersStore, citizensRepository,
