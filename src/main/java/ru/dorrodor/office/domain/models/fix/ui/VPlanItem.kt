@@ -50,10 +50,11 @@ data class VPlanItem(
     override val count: BigDecimal
         get() = if (dCount.isBlank()) BigDecimal.ZERO else BigDecimal(dCount)
     /**
-     * This is null while the total is being entered. Otherwise dVolume must parse as a decimal.
+     * This is null while the total is being entered, and when no volume is given. Otherwise dVolume
+     * must parse as a decimal.
      */
     override val volume: BigDecimal?
-        get() = if (isEnterTotalVolume) null else BigDecimal(dVolume)
+        get() = if (isEnterTotalVolume || dVolume.isBlank()) null else BigDecimal(dVolume)
     override val totalVolume: BigDecimal?
         get() = when {
             // When volume can't be edited, the count text doubles as the total, so dCount "5"
