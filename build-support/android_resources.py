@@ -187,6 +187,19 @@ if not stamp_ok(stamp, value) or not os.path.exists(res_apk):
     cmd = ["aapt", "package", "-f", "-m", "-J", gen, "-M", manifest, "-S", app_res]
     for d in lib_res:
         cmd += ["-S", os.path.join(d, "res")]
+    # the libraries' assets (threetenabp's time-zone database) go into the resource APK too
+    assets = os.path.join(target, "aar-assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    for aar in aar_files:
+        with zipfile.ZipFile(aar) as z:
+            for n in z.namelist():
+                if n.startswith("assets/") and not n.endswith("/"):
+                    path = os.path.join(assets, n[len("assets/"):])
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    with open(path, "wb") as f:
+                        f.write(z.read(n))
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     cmd += ["-I", FRAMEWORK, "--auto-add-overlay", "--no-version-vectors",
             "--extra-packages", ":".join(sorted(set(packages))), "-F", res_apk]
     result = subprocess.run(cmd, capture_output=True, text=True)

@@ -39,13 +39,11 @@ class MainActivityTest {
             ?: host.navController.currentDestination?.id
     }
 
+    // One App for the whole job: App.onCreate initialises process-wide libraries once, as on a device.
     @Test
-    fun withoutStoredAuthTheAppOpensSignIn() {
+    fun startRoutesToSignInThenToTheRolesFirstSection() {
         assertEquals(R.id.auth, launchedDestination())
-    }
 
-    @Test
-    fun signedInUserLandsInTheFirstSectionOfTheRole() {
         val prefs = ServiceModule.provideSharedLogin(app)
         prefs.edit().putString("auth_url", server.authUrl).putString("data_url", server.baseUrl).commit()
         val moshi = NetworkingModule.provideMoshi()
