@@ -1,34 +1,21 @@
 package ru.dorrodor.office.ui.acts
 
 import android.content.Context
-import android.location.LocationManager
-import android.net.ConnectivityManager
 import android.os.Looper
-import android.os.PowerManager
-import androidx.datastore.core.DataStore
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.Serializer
-import androidx.datastore.dataStoreFile
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.InputStream
-import java.io.OutputStream
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import ru.dorrodor.office.data.di.AuthApiFactory
 import ru.dorrodor.office.data.di.DataApiFactory
 import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.data.di.DispatcherModule
-import ru.dorrodor.office.data.network.HeaderAuthInterceptor
+import ru.dorrodor.office.data.di.NetworkingModule
+import ru.dorrodor.office.data.di.ServiceModule
+import ru.dorrodor.office.data.network.TokenAuthenticator
 import ru.dorrodor.office.data.network.UriFactory
-import ru.dorrodor.office.data.network.api.AuthApi
-import ru.dorrodor.office.data.network.dto.toAuth
 import ru.dorrodor.office.data.repositories.ActRepository
+import ru.dorrodor.office.data.repositories.AuthRepository
 import ru.dorrodor.office.data.repositories.CategoryRepository
 import ru.dorrodor.office.data.repositories.PersonRepository
 import ru.dorrodor.office.data.repositories.PreferenceRepository
@@ -43,14 +30,7 @@ import ru.dorrodor.office.data.repositories.metric.AppMetricsRepository
 import ru.dorrodor.office.data.repositories.stories.AuthStore
 import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.UserStore
-import ru.dorrodor.office.domain.adapters.LocalDateTimeAdapter
-import ru.dorrodor.office.domain.adapters.UUIDAdapter
-import ru.dorrodor.office.domain.models.Auth
-import ru.dorrodor.office.domain.models.AuthJsonAdapter
-import ru.dorrodor.office.domain.models.OfflineMode
-import ru.dorrodor.office.domain.models.OfflineModeJsonAdapter
-import ru.dorrodor.office.domain.models.User
-import ru.dorrodor.office.domain.models.UserJsonAdapter
+import ru.dorrodor.office.domain.models.BuildAppInfo
 import ru.dorrodor.stubs.server.StubServer
 
 /**
@@ -59,24 +39,29 @@ import ru.dorrodor.stubs.server.StubServer
  */
 class ActsGraph(server: StubServer) {
     val context: Context = ApplicationProvider.getApplicationContext()
-    private val moshi: Moshi = Moshi.Builder()
-        .add(UUIDAdapter())
-        .add(LocalDateTimeAdapter())
-        .addLast(KotlinJsonAdapterFactory())
-        .build()
-    private val prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
-    private val authStore = AuthStore(store("auth.json", Auth(), AuthJsonAdapter(moshi)))
-    val offlineModeStore = OfflineModeStore(store("offline.json", OfflineMode(), OfflineModeJsonAdapter(moshi)))
+    private val moshi = NetworkingModule.provideMoshi()
+    private val prefs = ServiceModule.provideSharedLogin(context)
+    private val authStore = AuthStore(ServiceModule.provideAuthDataStore(context, moshi))
+    val offlineModeStore = OfflineModeStore(ServiceModule.provideOfflineModeDataStore(context, moshi))
     private val database = DatabaseModule.provideDatabase(context)
+    private val appInfo = BuildAppInfo("ru.dorrodor.office", false, "1.0", 1, "", "")
+    private val base = NetworkingModule.provideBaseOkHttpClient()
+    private val userStore = UserStore(ServiceModule.provideUserDataStore(context, moshi))
+    private val authRepository = AuthRepository(
+        AuthApiFactory(NetworkingModule.provideAuthOkHttpClient(base, appInfo), prefs, moshi), authStore, userStore
+    )
     private val dataApiFactory = DataApiFactory(
-        OkHttpClient.Builder().addInterceptor(HeaderAuthInterceptor(authStore)).build(), prefs, moshi
+        NetworkingModule.provideDataOkHttpClient(
+            base, authStore, TokenAuthenticator(authRepository, authStore, DispatcherModule.providesMainDispatcher()), appInfo
+        ),
+        prefs, moshi
     )
     private val timestampRepository =
         TimestampRepository(DatabaseModule.provideCachedTimestampDao(database), offlineModeStore)
     val serviceRepository = ServiceRepository(
-        context.getSystemService(LocationManager::class.java)!!,
-        context.getSystemService(ConnectivityManager::class.java)!!,
-        context.getSystemService(PowerManager::class.java)!!,
+        ServiceModule.provideLocationManager(context),
+        ServiceModule.provideConnectivityManager(context),
+        ServiceModule.providePowerManager(context),
         context.contentResolver
     )
     val io = DispatcherModule.providesIoDispatcher()
@@ -99,7 +84,7 @@ class ActsGraph(server: StubServer) {
         dataApiFactory, UriFactory(dataApiFactory), DatabaseModule.provideActs(database),
         DatabaseModule.provideDraftActDao(database), database, context.contentResolver, io, timestampRepository,
         offlineModeStore,
-        AppMetricsRepository(PreferenceRepository(prefs), authStore, UserStore(store("user.json", User(), UserJsonAdapter(moshi))))
+        AppMetricsRepository(PreferenceRepository(prefs), authStore, userStore)
     )
     val draftActRepository = DraftActRepository(
         DatabaseModule.provideDraftActDao(database), DatabaseModule.provideActs(database),
@@ -110,28 +95,15 @@ class ActsGraph(server: StubServer) {
     )
 
     init {
-        // What choosing the region and signing in leave behind: the data URL and the tokens.
-        PreferenceRepository(prefs).apiBaseUrl = server.baseUrl
-        val auth = Retrofit.Builder().baseUrl(server.authUrl)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-            .create(AuthApi::class.java).login("ivanova", "Ivanova-2024").execute().body()!!
-        runBlocking { authStore.saveAuth(auth.toAuth()) }
+        // The region's servers, as choosing the region stores them, then the sign-in.
+        PreferenceRepository(prefs).apply {
+            authBaseUrl = server.authUrl
+            apiBaseUrl = server.baseUrl
+        }
+        runBlocking { authRepository.login(userName = "ivanova", password = "Ivanova-2024") }
     }
 
     fun args(vararg pairs: Pair<String, Any?>) = SavedStateHandle(mapOf(*pairs))
-
-    private fun <T> store(file: String, default: T, adapter: JsonAdapter<T>): DataStore<T> =
-        DataStoreFactory.create(
-            serializer = object : Serializer<T> {
-                override val defaultValue = default
-                override suspend fun readFrom(input: InputStream) =
-                    adapter.fromJson(input.readBytes().decodeToString()) ?: default
-
-                override suspend fun writeTo(t: T, output: OutputStream) =
-                    output.write(adapter.toJson(t).encodeToByteArray())
-            },
-            produceFile = { context.dataStoreFile(file) }
-        )
 
     companion object {
         /** Runs the main looper until [done] holds, for at most ten seconds. */
