@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.robolectric.Shadows.shadowOf
+import ru.dorrodor.geo.ServiceLocationFactory
 import ru.dorrodor.office.data.di.AuthApiFactory
 import ru.dorrodor.office.data.di.DataApiFactory
 import ru.dorrodor.office.data.di.DatabaseModule
@@ -52,6 +53,8 @@ class AuthGraph(server: StubServer) {
 
     init {
         System.setProperty("office.region.url", server.baseUrl)
+        // Each test is a new app process: the location service chosen once per process is chosen again.
+        ServiceLocationFactory::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
     }
 
     val appInfo = ServiceModule.provideAppInfo(context, ServiceModule.providePackageManager(context))
