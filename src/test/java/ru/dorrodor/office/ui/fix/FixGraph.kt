@@ -1,22 +1,10 @@
 package ru.dorrodor.office.ui.fix
 
 import android.content.Context
-import android.location.LocationManager
-import android.net.ConnectivityManager
 import android.os.Looper
-import android.os.PowerManager
 import androidx.core.content.FileProvider
-import androidx.datastore.core.DataStore
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.Serializer
-import androidx.datastore.dataStoreFile
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.InputStream
-import java.io.OutputStream
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -27,6 +15,8 @@ import ru.dorrodor.geo.ServiceLocationFactory
 import ru.dorrodor.office.data.di.DataApiFactory
 import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.data.di.DispatcherModule
+import ru.dorrodor.office.data.di.NetworkingModule
+import ru.dorrodor.office.data.di.ServiceModule
 import ru.dorrodor.office.data.network.HeaderAuthInterceptor
 import ru.dorrodor.office.data.network.UriFactory
 import ru.dorrodor.office.data.network.api.AuthApi
@@ -44,16 +34,6 @@ import ru.dorrodor.office.data.repositories.stories.AuthStore
 import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.ParametersStore
 import ru.dorrodor.office.data.repositories.stories.UserStore
-import ru.dorrodor.office.domain.adapters.LocalDateTimeAdapter
-import ru.dorrodor.office.domain.adapters.UUIDAdapter
-import ru.dorrodor.office.domain.models.Auth
-import ru.dorrodor.office.domain.models.AuthJsonAdapter
-import ru.dorrodor.office.domain.models.OfflineMode
-import ru.dorrodor.office.domain.models.OfflineModeJsonAdapter
-import ru.dorrodor.office.domain.models.Parameters
-import ru.dorrodor.office.domain.models.ParametersJsonAdapter
-import ru.dorrodor.office.domain.models.User
-import ru.dorrodor.office.domain.models.UserJsonAdapter
 import ru.dorrodor.office.ui.base.geo.GeoHelper
 import ru.dorrodor.office.ui.fix.dialog.EditAssignmentViewModel
 import ru.dorrodor.stubs.server.StubServer
@@ -64,16 +44,12 @@ import ru.dorrodor.stubs.server.StubServer
  */
 class FixGraph(server: StubServer) {
     val context: Context = ApplicationProvider.getApplicationContext()
-    private val moshi: Moshi = Moshi.Builder()
-        .add(UUIDAdapter())
-        .add(LocalDateTimeAdapter())
-        .addLast(KotlinJsonAdapterFactory())
-        .build()
-    private val prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
-    private val authStore = AuthStore(store("auth.json", Auth(), AuthJsonAdapter(moshi)))
-    private val userStore = UserStore(store("user.json", User(), UserJsonAdapter(moshi)))
-    private val offlineModeStore = OfflineModeStore(store("offline.json", OfflineMode(), OfflineModeJsonAdapter(moshi)))
-    private val parametersStore = ParametersStore(store("parameters.json", Parameters(), ParametersJsonAdapter(moshi)))
+    private val moshi = NetworkingModule.provideMoshi()
+    private val prefs = ServiceModule.provideSharedLogin(context)
+    private val authStore = AuthStore(ServiceModule.provideAuthDataStore(context, moshi))
+    private val userStore = UserStore(ServiceModule.provideUserDataStore(context, moshi))
+    private val offlineModeStore = OfflineModeStore(ServiceModule.provideOfflineModeDataStore(context, moshi))
+    private val parametersStore = ParametersStore(ServiceModule.provideParametersDataStore(context, moshi))
     private val database = DatabaseModule.provideDatabase(context)
     val dataApiFactory = DataApiFactory(
         OkHttpClient.Builder().addInterceptor(HeaderAuthInterceptor(authStore)).build(), prefs, moshi
@@ -81,10 +57,8 @@ class FixGraph(server: StubServer) {
     private val timestampRepository =
         TimestampRepository(DatabaseModule.provideCachedTimestampDao(database), offlineModeStore)
     private val serviceRepository = ServiceRepository(
-        context.getSystemService(LocationManager::class.java)!!,
-        context.getSystemService(ConnectivityManager::class.java)!!,
-        context.getSystemService(PowerManager::class.java)!!,
-        context.contentResolver
+        ServiceModule.provideLocationManager(context), ServiceModule.provideConnectivityManager(context),
+        ServiceModule.providePowerManager(context), ServiceModule.provideContentResolver(context)
     )
     private val io = DispatcherModule.providesIoDispatcher()
     private val default = DispatcherModule.providesDefaultDispatcher()
@@ -123,26 +97,13 @@ class FixGraph(server: StubServer) {
 
     fun fixSchedule(id: UUID) = FixScheduleViewModel(
         actRepository, parametersStore, schedulesRepository, fixRepository,
-        ServiceLocationFactory(context).getService(), SavedStateHandle(mapOf("id" to id)), offlineModeStore,
+        ServiceModule.provideLocationService(context), SavedStateHandle(mapOf("id" to id)), offlineModeStore,
         OrganizationServiceRepository(dataApiFactory, context.contentResolver, userStore), io, diaryRepository,
         GeoHelper(context, serviceRepository), serviceRepository, default
     )
 
     fun editAssignment(planId: UUID) =
         EditAssignmentViewModel(SavedStateHandle(mapOf("id" to planId)), io, diaryRepository, serviceRepository, default)
-
-    private fun <T> store(file: String, default: T, adapter: JsonAdapter<T>): DataStore<T> =
-        DataStoreFactory.create(
-            serializer = object : Serializer<T> {
-                override val defaultValue = default
-                override suspend fun readFrom(input: InputStream) =
-                    adapter.fromJson(input.readBytes().decodeToString()) ?: default
-
-                override suspend fun writeTo(t: T, output: OutputStream) =
-                    output.write(adapter.toJson(t).encodeToByteArray())
-            },
-            produceFile = { context.dataStoreFile(file) }
-        )
 
     companion object {
         /** Runs the main looper until [done] holds, for at most ten seconds. */
