@@ -37,6 +37,10 @@ class StubServer private constructor(seed: Obj, port: Int) : Closeable {
     /** Every request answered so far, oldest first. */
     val requests: MutableList<Recorded> = CopyOnWriteArrayList()
 
+    /** While true every call is answered 503, as by a server under maintenance. */
+    @Volatile
+    var unavailable = false
+
     val port: Int get() = http.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
     val authUrl: String get() = "${baseUrl}auth/"
@@ -80,6 +84,7 @@ class StubServer private constructor(seed: Obj, port: Int) : Closeable {
         val path = exchange.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
         val authorization = exchange.requestHeaders.getFirst("Authorization")
         val reply = try {
+            if (unavailable) throw HttpError(503, "Сервер недоступен")
             val body = exchange.requestBody.readBytes()
             val matching = routes.mapNotNull { route -> route.match(path)?.let { route to it } }
             val (route, params) = matching.find { it.first.method == exchange.requestMethod }

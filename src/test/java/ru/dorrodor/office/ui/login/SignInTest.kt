@@ -62,6 +62,8 @@ class SignInTest {
         val vm = graph.loginViewModel()
         vm.setLogin("ivanova")
         vm.setPassword("x")
+        // each edit is applied on the default dispatcher; the next one waits for it, as typing does
+        await { vm.uiState.value.passwordText == "x" }
         vm.setPassword(" ")
         await { vm.uiState.value.passwordError == R.string.enter_passord }
         // the login button is enabled only for a valid state

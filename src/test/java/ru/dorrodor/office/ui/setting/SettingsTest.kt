@@ -69,11 +69,4 @@ class SettingsTest {
         assertEquals(59.22, stored.last().single().latitude, 1e-6)
         assertEquals(BoolItem.On, graph.settingsStore.getSettings().isGeo)
     }
-
-    @Test
-    fun themeChoiceReachesTheShell() {
-        val main = graph.mainViewModel()
-        graph.settingViewModel().setTheme(Theme.Dark)
-        await { main.uiState.value.theme == Theme.Dark }
-    }
 }

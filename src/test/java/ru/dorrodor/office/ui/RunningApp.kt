@@ -1,0 +1,95 @@
+package ru.dorrodor.office.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ru.dorrodor.office.R
+import ru.dorrodor.office.data.App
+import ru.dorrodor.office.data.di.AuthApiFactory
+import ru.dorrodor.office.data.di.NetworkingModule
+import ru.dorrodor.office.data.di.ServiceModule
+import ru.dorrodor.office.data.repositories.AuthRepository
+import ru.dorrodor.office.ui.main.MainActivity
+import ru.dorrodor.stubs.server.StubServer
+
+/**
+ * The app as Android runs it (App's Hilt component, MainActivity), signed in against [server].
+ * Under Robolectric here Compose recomposes only in the first test that a JVM runs, so a test that waits for a
+ * screen to change is the only such test of its class (surefire gives each class its own JVM).
+ */
+class RunningApp(private val server: StubServer) {
+    val app = ApplicationProvider.getApplicationContext<App>()
+
+    /** Signs [login] in as the sign-in screen does, then starts MainActivity, which routes to the first section. */
+    fun signedIn(login: String, password: String): MainActivity {
+        val prefs = ServiceModule.provideSharedLogin(app)
+        prefs.edit().putString("auth_url", server.authUrl).putString("data_url", server.baseUrl).commit()
+        val authApiFactory = AuthApiFactory(NetworkingModule.provideBaseOkHttpClient(), prefs, NetworkingModule.provideMoshi())
+        runBlocking { AuthRepository(authApiFactory, app.authStore, app.userStore).login(login, password) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await { activity.navController.currentDestination?.id.let { it != null && it != R.id.start } }
+        return activity
+    }
+
+    companion object {
+        /** Lets the main looper run, its clock going on as time would, until [done] holds, for at most ten seconds. */
+        fun await(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done()) {
+                check(System.currentTimeMillis() < deadline) { "timed out" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+            }
+        }
+
+        val MainActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val MainActivity.navController: NavController get() = navHost.navController
+        /** The fragment on screen. */
+        val MainActivity.shown get() = navHost.childFragmentManager.primaryNavigationFragment
+
+        /** Taps the drawer's item [id] and waits for its fragment to be the one shown. */
+        fun MainActivity.openSection(id: Int) {
+            findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(id, 0)
+            await { (navController.currentDestination as? FragmentNavigator.Destination)?.let { it.id == id && it.className == shown?.javaClass?.name } == true }
+        }
+
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+        /** The views of every window, dialogs and sheets included. */
+        @Suppress("UNCHECKED_CAST")
+        fun windows(): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val instance = global.getMethod("getInstance").invoke(null)
+            val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+            return roots.toList().flatMap(::views)
+        }
+
+        /** The Compose node showing [text] in any window, or null. */
+        fun composeNode(text: String): SemanticsNode? =
+            windows().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+                .find { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+        /** Taps the clickable Compose node that shows [text], once it is on screen. */
+        fun tap(text: String) {
+            await { composeNode(text) != null }
+            val target = generateSequence(composeNode(text)) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            target.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+    }
+}
