@@ -171,18 +171,22 @@ class MedicalCardFragment : Hilt_MedicalCardFragment() {
                     }, scrollBehavior = behavior
                 )
             },
-            content = MedicalCardScreenPaddingContent(
-                modifier,
-                pullState,
-                behavior,
-                state,
-                onLoad,
-                onChangeMode,
-                pagerState,
-                pagerPage,
-                this,
-                { it?.let(onAddDialog) }
-            )
+            // Called inside a lambda: the Compose compiler gives a class over a composable
+            // function type no bridge, so it cannot be handed on as the function value itself.
+            content = { pv ->
+                MedicalCardScreenPaddingContent(
+                    modifier,
+                    pullState,
+                    behavior,
+                    state,
+                    onLoad,
+                    onChangeMode,
+                    pagerState,
+                    pagerPage,
+                    this,
+                    { it?.let(onAddDialog) }
+                )(pv)
+            }
         )
         // The sheet exists only while showBottom is true. Dismissing it calls onHideBottom.
         if (state.showBottom) {
