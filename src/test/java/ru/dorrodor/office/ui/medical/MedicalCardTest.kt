@@ -75,7 +75,7 @@ class MedicalCardTest {
         card.setDrugTime(LocalTime.of(8, 0))
         card.setDrugStorage(state.storages.first())
         card.setDrugName(state.storages.first().balances.first())
-        await { card.uiState.value.drugViewData.balance != null && card.uiState.value.drugViewData.storage != null }
+        await { card.uiState.value.drugViewData.run { timeOfDay != null && time != null && storage != null && balance != null } }
 
         card.saveDrugHandler()
         await { card.uiState.value.drugViewData.countError.isNotEmpty() }

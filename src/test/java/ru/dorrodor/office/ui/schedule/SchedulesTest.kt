@@ -73,7 +73,7 @@ class SchedulesTest {
         edit.setWorkAction(edit.uiState.value.workActions.first { it.id == 2 })
         edit.setBegin(LocalTime.of(11, 0))
         edit.setEnd(LocalTime.of(10, 0))
-        await { edit.uiState.value.endTime != null }
+        await { edit.uiState.value.beginTime != null && edit.uiState.value.endTime != null }
 
         val state = edit.uiState.value
         assertEquals("Время окончания меньше времени начала", state.endTimeError)
