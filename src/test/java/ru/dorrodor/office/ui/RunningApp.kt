@@ -3,6 +3,7 @@ package ru.dorrodor.office.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,11 +28,7 @@ import ru.dorrodor.office.data.repositories.AuthRepository
 import ru.dorrodor.office.ui.main.MainActivity
 import ru.dorrodor.stubs.server.StubServer
 
-/**
- * The app as Android runs it (App's Hilt component, MainActivity), signed in against [server].
- * Under Robolectric here Compose recomposes only in the first test that a JVM runs, so a test that waits for a
- * screen to change is the only such test of its class (surefire gives each class its own JVM).
- */
+/** The app as Android runs it (App's Hilt component, MainActivity), signed in against [server]. */
 class RunningApp(private val server: StubServer) {
     val app = ApplicationProvider.getApplicationContext<App>()
 
@@ -80,9 +77,14 @@ class RunningApp(private val server: StubServer) {
             return roots.toList().flatMap(::views)
         }
 
-        /** The Compose node showing [text] in any window, or null. */
+        /**
+         * The Compose node showing [text] in any window, or null. Robolectric does not draw the windows, and Compose
+         * lays out a changed screen of unchanged size when it draws, so each root is laid out here first.
+         */
+        @OptIn(ExperimentalComposeUiApi::class)
         fun composeNode(text: String): SemanticsNode? =
-            windows().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            windows().filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
                 .find { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
         /** Taps the clickable Compose node that shows [text], once it is on screen. */
