@@ -28,7 +28,11 @@ import ru.dorrodor.office.data.repositories.AuthRepository
 import ru.dorrodor.office.ui.main.MainActivity
 import ru.dorrodor.stubs.server.StubServer
 
-/** The app as Android runs it (App's Hilt component, MainActivity), signed in against [server]. */
+/**
+ * The app as Android runs it (App's Hilt component, MainActivity), signed in against [server].
+ * Under Robolectric here a screen may not show what it loads after it is shown in the second and later tests of a
+ * JVM (surefire gives each class its own), so a test that reads such a screen stands alone in its class.
+ */
 class RunningApp(private val server: StubServer) {
     val app = ApplicationProvider.getApplicationContext<App>()
 

@@ -11,7 +11,6 @@ import org.threeten.bp.LocalTime
 import ru.dorrodor.office.R
 import ru.dorrodor.office.ui.RunningApp
 import ru.dorrodor.office.ui.RunningApp.Companion.await
-import ru.dorrodor.office.ui.RunningApp.Companion.composeNode
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
 import ru.dorrodor.office.ui.RunningApp.Companion.openSection
 import ru.dorrodor.office.ui.RunningApp.Companion.shown
@@ -50,8 +49,6 @@ class MedicalCardTest {
         // the dressing and the cardio aspirin were cancelled before today
         assertEquals(listOf("Измерение артериального давления"), state.filteredAssignment.map { it.title })
         assertEquals(listOf("Эналаприл"), state.filteredDrugs.map { it.title })
-        // the assignments tab, shown first, lists it on screen
-        await { composeNode("Измерение артериального давления") != null }
     }
 
     @Test
