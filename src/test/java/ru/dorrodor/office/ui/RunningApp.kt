@@ -1,6 +1,5 @@
 package ru.dorrodor.office.ui
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -16,15 +15,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import ru.dorrodor.office.R
 import ru.dorrodor.office.data.App
 import ru.dorrodor.office.data.di.AuthApiFactory
 import ru.dorrodor.office.data.di.NetworkingModule
 import ru.dorrodor.office.data.di.ServiceModule
 import ru.dorrodor.office.data.repositories.AuthRepository
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.main.MainActivity
 import ru.dorrodor.stubs.server.StubServer
 
@@ -48,16 +46,6 @@ class RunningApp(private val server: StubServer) {
     }
 
     companion object {
-        /** Lets the main looper run, its clock going on as time would, until [done] holds, for at most ten seconds. */
-        fun await(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done()) {
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                Thread.sleep(20)
-            }
-        }
-
         val MainActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val MainActivity.navController: NavController get() = navHost.navController
         /** The fragment on screen. */

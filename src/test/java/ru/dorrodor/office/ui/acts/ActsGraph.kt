@@ -3,27 +3,18 @@ package ru.dorrodor.office.ui.acts
 import android.content.Context
 import android.location.LocationManager
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.os.PowerManager
-import androidx.datastore.core.DataStore
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.Serializer
-import androidx.datastore.dataStoreFile
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.InputStream
-import java.io.OutputStream
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.dorrodor.office.data.di.DataApiFactory
 import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.data.di.DispatcherModule
+import ru.dorrodor.office.data.di.NetworkingModule
+import ru.dorrodor.office.data.di.ServiceModule
 import ru.dorrodor.office.data.network.HeaderAuthInterceptor
 import ru.dorrodor.office.data.network.UriFactory
 import ru.dorrodor.office.data.network.api.AuthApi
@@ -43,14 +34,6 @@ import ru.dorrodor.office.data.repositories.metric.AppMetricsRepository
 import ru.dorrodor.office.data.repositories.stories.AuthStore
 import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.UserStore
-import ru.dorrodor.office.domain.adapters.LocalDateTimeAdapter
-import ru.dorrodor.office.domain.adapters.UUIDAdapter
-import ru.dorrodor.office.domain.models.Auth
-import ru.dorrodor.office.domain.models.AuthJsonAdapter
-import ru.dorrodor.office.domain.models.OfflineMode
-import ru.dorrodor.office.domain.models.OfflineModeJsonAdapter
-import ru.dorrodor.office.domain.models.User
-import ru.dorrodor.office.domain.models.UserJsonAdapter
 import ru.dorrodor.stubs.server.StubServer
 
 /**
@@ -59,14 +42,10 @@ import ru.dorrodor.stubs.server.StubServer
  */
 class ActsGraph(server: StubServer) {
     val context: Context = ApplicationProvider.getApplicationContext()
-    internal val moshi: Moshi = Moshi.Builder()
-        .add(UUIDAdapter())
-        .add(LocalDateTimeAdapter())
-        .addLast(KotlinJsonAdapterFactory())
-        .build()
-    internal val prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
-    internal val authStore = AuthStore(store("auth.json", Auth(), AuthJsonAdapter(moshi)))
-    val offlineModeStore = OfflineModeStore(store("offline.json", OfflineMode(), OfflineModeJsonAdapter(moshi)))
+    internal val moshi = NetworkingModule.provideMoshi()
+    internal val prefs = ServiceModule.provideSharedLogin(context)
+    internal val authStore = AuthStore(ServiceModule.provideAuthDataStore(context, moshi))
+    val offlineModeStore = OfflineModeStore(ServiceModule.provideOfflineModeDataStore(context, moshi))
     internal val database = DatabaseModule.provideDatabase(context)
     internal val dataApiFactory = DataApiFactory(
         OkHttpClient.Builder().addInterceptor(HeaderAuthInterceptor(authStore)).build(), prefs, moshi
@@ -99,7 +78,7 @@ class ActsGraph(server: StubServer) {
         dataApiFactory, UriFactory(dataApiFactory), DatabaseModule.provideActs(database),
         DatabaseModule.provideDraftActDao(database), database, context.contentResolver, io, timestampRepository,
         offlineModeStore,
-        AppMetricsRepository(PreferenceRepository(prefs), authStore, UserStore(store("user.json", User(), UserJsonAdapter(moshi))))
+        AppMetricsRepository(PreferenceRepository(prefs), authStore, UserStore(ServiceModule.provideUserDataStore(context, moshi)))
     )
     val draftActRepository = DraftActRepository(
         DatabaseModule.provideDraftActDao(database), DatabaseModule.provideActs(database),
@@ -120,28 +99,4 @@ class ActsGraph(server: StubServer) {
 
     fun args(vararg pairs: Pair<String, Any?>) = SavedStateHandle(mapOf(*pairs))
 
-    internal fun <T> store(file: String, default: T, adapter: JsonAdapter<T>): DataStore<T> =
-        DataStoreFactory.create(
-            serializer = object : Serializer<T> {
-                override val defaultValue = default
-                override suspend fun readFrom(input: InputStream) =
-                    adapter.fromJson(input.readBytes().decodeToString()) ?: default
-
-                override suspend fun writeTo(t: T, output: OutputStream) =
-                    output.write(adapter.toJson(t).encodeToByteArray())
-            },
-            produceFile = { context.dataStoreFile(file) }
-        )
-
-    companion object {
-        /** Runs the main looper until [done] holds, for at most ten seconds. */
-        fun await(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done()) {
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
-    }
 }

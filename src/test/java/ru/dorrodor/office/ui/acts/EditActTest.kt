@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.dorrodor.office.domain.models.act.QuestionnaireType
-import ru.dorrodor.office.ui.acts.ActsGraph.Companion.await
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.acts.edit_act.EditActViewModel
 import ru.dorrodor.office.ui.acts.edit_act.dialog_category.CategoryDialogViewModel
 import ru.dorrodor.office.ui.acts.edit_questionnaire.EditQuestionnaireViewModel

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.dorrodor.office.ui.acts.search.SearchViewModel
 import ru.dorrodor.office.ui.base.EventBase
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +35,10 @@ class SearchViewModelTest {
     fun surnameSearchListsThePerson() {
         val viewModel = searchViewModel()
         viewModel.applyLastName("Громова")
-        ActsGraph.await { viewModel.uiState.value.lastName == "Громова" }
+        await { viewModel.uiState.value.lastName == "Громова" }
 
         viewModel.loadPersons()
-        ActsGraph.await { viewModel.uiState.value.isInit }
+        await { viewModel.uiState.value.isInit }
 
         val state = viewModel.uiState.value
         assertEquals(listOf("Громова Нина Егоровна"), state.filteredList.map { it.name })

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.UUID
 import ru.dorrodor.office.ui.schedule.SchedulesGraph
-import ru.dorrodor.office.ui.schedule.SchedulesGraph.Companion.await
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)

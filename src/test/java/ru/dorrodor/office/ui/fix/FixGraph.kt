@@ -1,14 +1,12 @@
 package ru.dorrodor.office.ui.fix
 
 import android.content.Context
-import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.dorrodor.geo.ServiceLocationFactory
@@ -105,15 +103,4 @@ class FixGraph(server: StubServer) {
     fun editAssignment(planId: UUID) =
         EditAssignmentViewModel(SavedStateHandle(mapOf("id" to planId)), io, diaryRepository, serviceRepository, default)
 
-    companion object {
-        /** Runs the main looper until [done] holds, for at most ten seconds. */
-        fun await(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done()) {
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
-    }
 }

@@ -27,7 +27,7 @@ import ru.dorrodor.office.domain.models.fix.ui.VPlanItem
 import ru.dorrodor.office.domain.models.schedule.diary.AssignmentAttributeType
 import ru.dorrodor.office.domain.models.schedule.diary.result.AttributeResult
 import ru.dorrodor.office.ui.base.EventBase
-import ru.dorrodor.office.ui.fix.FixGraph.Companion.await
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)

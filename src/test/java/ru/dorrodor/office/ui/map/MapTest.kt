@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import ru.dorrodor.office.R
 import ru.dorrodor.office.ui.RunningApp
-import ru.dorrodor.office.ui.RunningApp.Companion.await
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp.Companion.composeNode
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
 import ru.dorrodor.office.ui.RunningApp.Companion.shown

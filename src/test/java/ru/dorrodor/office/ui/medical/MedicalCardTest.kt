@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalTime
 import ru.dorrodor.office.R
 import ru.dorrodor.office.ui.RunningApp
-import ru.dorrodor.office.ui.RunningApp.Companion.await
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
 import ru.dorrodor.office.ui.RunningApp.Companion.openSection
 import ru.dorrodor.office.ui.RunningApp.Companion.shown

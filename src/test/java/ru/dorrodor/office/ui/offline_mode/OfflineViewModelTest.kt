@@ -14,6 +14,7 @@ import org.threeten.bp.LocalDate
 import ru.dorrodor.geo.ServiceLocationFactory
 import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.data.di.DispatcherModule
+import ru.dorrodor.office.data.di.ServiceModule
 import ru.dorrodor.office.data.repositories.PreferenceRepository
 import ru.dorrodor.office.data.repositories.metric.AppMetricsRepository
 import ru.dorrodor.office.data.repositories.CitizensRepository
@@ -28,11 +29,8 @@ import ru.dorrodor.office.data.repositories.offline.OfflineUploadHelper
 import ru.dorrodor.office.data.repositories.stories.SettingsStore
 import ru.dorrodor.office.data.repositories.stories.UserStore
 import ru.dorrodor.office.domain.models.Filter
-import ru.dorrodor.office.domain.models.User
-import ru.dorrodor.office.domain.models.UserJsonAdapter
 import ru.dorrodor.office.ui.acts.ActsGraph
-import ru.dorrodor.office.ui.setting.Settings
-import ru.dorrodor.office.ui.setting.SettingsJsonAdapter
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +44,7 @@ class OfflineViewModelTest {
 
     @Test
     fun loadingAScheduleRangeAndAPersonTurnsOfflineModeOnAndStoresTheirData() = with(graph) {
-        val userStore = UserStore(store("user.json", User(), UserJsonAdapter(moshi)))
+        val userStore = UserStore(ServiceModule.provideUserDataStore(context, moshi))
         val schedulesRepository = SchedulesRepository(
             dataApiFactory, database, DatabaseModule.provideSchedule(database), DatabaseModule.provideDiaryDao(database),
             DatabaseModule.providePlan(database), timestampRepository
@@ -74,7 +72,7 @@ class OfflineViewModelTest {
             ),
             offlineModeStore, schedulesRepository,
             CitizensRepository(
-                dataApiFactory, SettingsStore(store("settings.json", Settings(), SettingsJsonAdapter(moshi))), database,
+                dataApiFactory, SettingsStore(ServiceModule.provideSettingsDataStore(context)), database,
                 DatabaseModule.provideCitizen(database), DatabaseModule.provideContract(database), timestampRepository
             ),
             coordinateRepository, actRepository, serviceFormRepository, categoryRepository, questionnaireTypeRepository,
@@ -98,9 +96,9 @@ class OfflineViewModelTest {
 
         viewModel.setScheduleDateRange(today, today.plusDays(1))
         viewModel.addPerson(person.id)
-        ActsGraph.await { viewModel.uiState.value.let { it.scheduleViewData.isScheduleComplete && it.actViewData.isPlanComplete } }
+        await { viewModel.uiState.value.let { it.scheduleViewData.isScheduleComplete && it.actViewData.isPlanComplete } }
         viewModel.loadData()
-        ActsGraph.await { offlineModeStore.offlineMode.isActivate }
+        await { offlineModeStore.offlineMode.isActivate }
 
         assertEquals(listOf(GROMOV), offlineModeStore.offlineMode.persons.map { it.id })
         assertTrue(DatabaseModule.provideSchedule(database).getAllSchedules().orEmpty().isNotEmpty())

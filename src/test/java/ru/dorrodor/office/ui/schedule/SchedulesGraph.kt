@@ -3,29 +3,20 @@ package ru.dorrodor.office.ui.schedule
 import android.content.Context
 import android.location.LocationManager
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.os.PowerManager
-import androidx.datastore.core.DataStore
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.Serializer
-import androidx.datastore.dataStoreFile
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.InputStream
-import java.io.OutputStream
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.dorrodor.geo.ServiceLocationFactory
 import ru.dorrodor.office.data.di.DataApiFactory
 import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.data.di.DispatcherModule
+import ru.dorrodor.office.data.di.NetworkingModule
+import ru.dorrodor.office.data.di.ServiceModule
 import ru.dorrodor.office.data.network.HeaderAuthInterceptor
 import ru.dorrodor.office.data.network.api.AuthApi
 import ru.dorrodor.office.data.network.dto.toAuth
@@ -42,21 +33,11 @@ import ru.dorrodor.office.data.repositories.stories.AuthStore
 import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.ParametersStore
 import ru.dorrodor.office.data.repositories.stories.SettingsStore
-import ru.dorrodor.office.domain.adapters.LocalDateTimeAdapter
-import ru.dorrodor.office.domain.adapters.UUIDAdapter
-import ru.dorrodor.office.domain.models.Auth
-import ru.dorrodor.office.domain.models.AuthJsonAdapter
 import ru.dorrodor.office.domain.models.BuildAppInfo
-import ru.dorrodor.office.domain.models.OfflineMode
-import ru.dorrodor.office.domain.models.OfflineModeJsonAdapter
-import ru.dorrodor.office.domain.models.Parameters
-import ru.dorrodor.office.domain.models.ParametersJsonAdapter
 import ru.dorrodor.office.ui.base.geo.GeoHelper
 import ru.dorrodor.office.ui.citizens.CitizensViewModel
 import ru.dorrodor.office.ui.citizens.dialog_citizen.CitizenDialogViewModel
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel
-import ru.dorrodor.office.ui.setting.Settings
-import ru.dorrodor.office.ui.setting.SettingsJsonAdapter
 import ru.dorrodor.stubs.server.StubServer
 
 /**
@@ -65,15 +46,11 @@ import ru.dorrodor.stubs.server.StubServer
  */
 class SchedulesGraph(server: StubServer) {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val moshi: Moshi = Moshi.Builder()
-        .add(UUIDAdapter())
-        .add(LocalDateTimeAdapter())
-        .addLast(KotlinJsonAdapterFactory())
-        .build()
-    private val prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
-    private val authStore = AuthStore(store("auth.json", Auth(), AuthJsonAdapter(moshi)))
-    private val offlineModeStore = OfflineModeStore(store("offline.json", OfflineMode(), OfflineModeJsonAdapter(moshi)))
-    private val parametersStore = ParametersStore(store("parameters.json", Parameters(), ParametersJsonAdapter(moshi)))
+    private val moshi = NetworkingModule.provideMoshi()
+    private val prefs = ServiceModule.provideSharedLogin(context)
+    private val authStore = AuthStore(ServiceModule.provideAuthDataStore(context, moshi))
+    private val offlineModeStore = OfflineModeStore(ServiceModule.provideOfflineModeDataStore(context, moshi))
+    private val parametersStore = ParametersStore(ServiceModule.provideParametersDataStore(context, moshi))
     private val database = DatabaseModule.provideDatabase(context)
     private val dataApiFactory = DataApiFactory(
         OkHttpClient.Builder().addInterceptor(HeaderAuthInterceptor(authStore)).build(), prefs, moshi
@@ -94,7 +71,7 @@ class SchedulesGraph(server: StubServer) {
         dataApiFactory, database, DatabaseModule.provideSchedule(database), DatabaseModule.provideDiaryDao(database),
         DatabaseModule.providePlan(database), timestamps()
     )
-    private val settingsStore = SettingsStore(store("settings.json", Settings(), SettingsJsonAdapter(moshi)))
+    private val settingsStore = SettingsStore(ServiceModule.provideSettingsDataStore(context))
     private val citizensRepository = CitizensRepository(
         dataApiFactory, settingsStore, database,
         DatabaseModule.provideCitizen(database), DatabaseModule.provideContract(database), timestamps()
@@ -143,28 +120,4 @@ class SchedulesGraph(server: StubServer) {
         SavedStateHandle(mapOf(*args)), parametersStore, serviceRepository, io, default
     )
 
-    private fun <T> store(file: String, default: T, adapter: JsonAdapter<T>): DataStore<T> =
-        DataStoreFactory.create(
-            serializer = object : Serializer<T> {
-                override val defaultValue = default
-                override suspend fun readFrom(input: InputStream) =
-                    adapter.fromJson(input.readBytes().decodeToString()) ?: default
-
-                override suspend fun writeTo(t: T, output: OutputStream) =
-                    output.write(adapter.toJson(t).encodeToByteArray())
-            },
-            produceFile = { context.dataStoreFile(file) }
-        )
-
-    companion object {
-        /** Runs the main looper until [done] holds, for at most ten seconds. */
-        fun await(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done()) {
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
-    }
 }

@@ -16,7 +16,7 @@ import ru.dorrodor.office.domain.models.citizen.CitizenItem
 import ru.dorrodor.office.ui.base.EventBase
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel.ViewState.Search.CITIZENS
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel.ViewState.Search.SERVICES
-import ru.dorrodor.office.ui.schedule.SchedulesGraph.Companion.await
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.dorrodor.office.R
 import ru.dorrodor.office.ui.RunningApp
-import ru.dorrodor.office.ui.RunningApp.Companion.await
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp.Companion.openSection
 import ru.dorrodor.office.ui.RunningApp.Companion.tap
 import ru.dorrodor.stubs.server.StubServer
