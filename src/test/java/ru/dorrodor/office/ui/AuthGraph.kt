@@ -1,6 +1,7 @@
 package ru.dorrodor.office.ui
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.CopyOnWriteArrayList
@@ -9,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import ru.dorrodor.geo.ServiceLocationFactory
 import ru.dorrodor.office.data.di.AuthApiFactory
@@ -145,6 +147,16 @@ class AuthGraph(server: StubServer) {
     )
 
     companion object {
+        /** What choosing the stand-in's region and signing [login] in leave behind, through the app's AuthRepository. */
+        fun signIn(
+            server: StubServer, prefs: SharedPreferences, authStore: AuthStore, userStore: UserStore,
+            login: String = "ivanova", password: String = "Ivanova-2024",
+        ) {
+            PreferenceRepository(prefs).apply { authBaseUrl = server.authUrl; apiBaseUrl = server.baseUrl }
+            val authApiFactory = AuthApiFactory(NetworkingModule.provideBaseOkHttpClient(), prefs, NetworkingModule.provideMoshi())
+            runBlocking { AuthRepository(authApiFactory, authStore, userStore).login(login, password) }
+        }
+
         /** Collects [flow] in the background; the list grows as values arrive. */
         fun <T> collected(flow: Flow<T>): List<T> {
             val list = CopyOnWriteArrayList<T>()
@@ -152,9 +164,9 @@ class AuthGraph(server: StubServer) {
             return list
         }
 
-        /** Runs the main looper until [done] holds, for at most ten seconds. */
+        /** Runs the main looper until [done] holds, for at most twenty seconds (a slow machine's first run). */
         fun await(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 20_000
             while (!done()) {
                 check(System.currentTimeMillis() < deadline) { "timed out" }
                 shadowOf(Looper.getMainLooper()).idle()

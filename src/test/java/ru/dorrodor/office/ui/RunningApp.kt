@@ -14,14 +14,10 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import ru.dorrodor.office.R
 import ru.dorrodor.office.data.App
-import ru.dorrodor.office.data.di.AuthApiFactory
-import ru.dorrodor.office.data.di.NetworkingModule
 import ru.dorrodor.office.data.di.ServiceModule
-import ru.dorrodor.office.data.repositories.AuthRepository
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.main.MainActivity
 import ru.dorrodor.stubs.server.StubServer
@@ -36,10 +32,7 @@ class RunningApp(private val server: StubServer) {
 
     /** Signs [login] in as the sign-in screen does, then starts MainActivity, which routes to the first section. */
     fun signedIn(login: String, password: String): MainActivity {
-        val prefs = ServiceModule.provideSharedLogin(app)
-        prefs.edit().putString("auth_url", server.authUrl).putString("data_url", server.baseUrl).commit()
-        val authApiFactory = AuthApiFactory(NetworkingModule.provideBaseOkHttpClient(), prefs, NetworkingModule.provideMoshi())
-        runBlocking { AuthRepository(authApiFactory, app.authStore, app.userStore).login(login, password) }
+        AuthGraph.signIn(server, ServiceModule.provideSharedLogin(app), app.authStore, app.userStore, login, password)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await { activity.navController.currentDestination?.id.let { it != null && it != R.id.start } }
         return activity

@@ -6,10 +6,7 @@ import android.net.ConnectivityManager
 import android.os.PowerManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.dorrodor.office.data.di.DataApiFactory
 import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.data.di.DispatcherModule
@@ -17,8 +14,6 @@ import ru.dorrodor.office.data.di.NetworkingModule
 import ru.dorrodor.office.data.di.ServiceModule
 import ru.dorrodor.office.data.network.HeaderAuthInterceptor
 import ru.dorrodor.office.data.network.UriFactory
-import ru.dorrodor.office.data.network.api.AuthApi
-import ru.dorrodor.office.data.network.dto.toAuth
 import ru.dorrodor.office.data.repositories.ActRepository
 import ru.dorrodor.office.data.repositories.CategoryRepository
 import ru.dorrodor.office.data.repositories.PersonRepository
@@ -34,6 +29,7 @@ import ru.dorrodor.office.data.repositories.metric.AppMetricsRepository
 import ru.dorrodor.office.data.repositories.stories.AuthStore
 import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.UserStore
+import ru.dorrodor.office.ui.AuthGraph
 import ru.dorrodor.stubs.server.StubServer
 
 /**
@@ -45,6 +41,7 @@ class ActsGraph(server: StubServer) {
     internal val moshi = NetworkingModule.provideMoshi()
     internal val prefs = ServiceModule.provideSharedLogin(context)
     internal val authStore = AuthStore(ServiceModule.provideAuthDataStore(context, moshi))
+    private val userStore = UserStore(ServiceModule.provideUserDataStore(context, moshi))
     val offlineModeStore = OfflineModeStore(ServiceModule.provideOfflineModeDataStore(context, moshi))
     internal val database = DatabaseModule.provideDatabase(context)
     internal val dataApiFactory = DataApiFactory(
@@ -78,7 +75,7 @@ class ActsGraph(server: StubServer) {
         dataApiFactory, UriFactory(dataApiFactory), DatabaseModule.provideActs(database),
         DatabaseModule.provideDraftActDao(database), database, context.contentResolver, io, timestampRepository,
         offlineModeStore,
-        AppMetricsRepository(PreferenceRepository(prefs), authStore, UserStore(ServiceModule.provideUserDataStore(context, moshi)))
+        AppMetricsRepository(PreferenceRepository(prefs), authStore, userStore)
     )
     val draftActRepository = DraftActRepository(
         DatabaseModule.provideDraftActDao(database), DatabaseModule.provideActs(database),
@@ -89,12 +86,7 @@ class ActsGraph(server: StubServer) {
     )
 
     init {
-        // What choosing the region and signing in leave behind: the data URL and the tokens.
-        PreferenceRepository(prefs).apiBaseUrl = server.baseUrl
-        val auth = Retrofit.Builder().baseUrl(server.authUrl)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-            .create(AuthApi::class.java).login("ivanova", "Ivanova-2024").execute().body()!!
-        runBlocking { authStore.saveAuth(auth.toAuth()) }
+        AuthGraph.signIn(server, prefs, authStore, userStore)
     }
 
     fun args(vararg pairs: Pair<String, Any?>) = SavedStateHandle(mapOf(*pairs))

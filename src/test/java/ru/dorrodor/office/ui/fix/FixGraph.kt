@@ -5,10 +5,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.dorrodor.geo.ServiceLocationFactory
 import ru.dorrodor.office.data.di.DataApiFactory
 import ru.dorrodor.office.data.di.DatabaseModule
@@ -17,8 +14,6 @@ import ru.dorrodor.office.data.di.NetworkingModule
 import ru.dorrodor.office.data.di.ServiceModule
 import ru.dorrodor.office.data.network.HeaderAuthInterceptor
 import ru.dorrodor.office.data.network.UriFactory
-import ru.dorrodor.office.data.network.api.AuthApi
-import ru.dorrodor.office.data.network.dto.toAuth
 import ru.dorrodor.office.data.repositories.ActRepository
 import ru.dorrodor.office.data.repositories.DiaryRepository
 import ru.dorrodor.office.data.repositories.FixRepository
@@ -34,6 +29,7 @@ import ru.dorrodor.office.data.repositories.stories.ParametersStore
 import ru.dorrodor.office.data.repositories.stories.UserStore
 import ru.dorrodor.office.ui.base.geo.GeoHelper
 import ru.dorrodor.office.ui.fix.dialog.EditAssignmentViewModel
+import ru.dorrodor.office.ui.AuthGraph
 import ru.dorrodor.stubs.server.StubServer
 
 /**
@@ -85,12 +81,7 @@ class FixGraph(server: StubServer) {
         // has an application and storage folders of its own.
         ServiceLocationFactory::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // What choosing the region and signing in leave behind: the data URL and the tokens.
-        PreferenceRepository(prefs).apiBaseUrl = server.baseUrl
-        val auth = Retrofit.Builder().baseUrl(server.authUrl)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-            .create(AuthApi::class.java).login("ivanova", "Ivanova-2024").execute().body()!!
-        runBlocking { authStore.saveAuth(auth.toAuth()) }
+        AuthGraph.signIn(server, prefs, authStore, userStore)
     }
 
     fun fixSchedule(id: UUID) = FixScheduleViewModel(

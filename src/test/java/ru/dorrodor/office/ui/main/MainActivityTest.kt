@@ -3,7 +3,6 @@ package ru.dorrodor.office.ui.main
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,10 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.dorrodor.office.R
 import ru.dorrodor.office.data.App
-import ru.dorrodor.office.data.di.AuthApiFactory
-import ru.dorrodor.office.data.di.NetworkingModule
 import ru.dorrodor.office.data.di.ServiceModule
-import ru.dorrodor.office.data.repositories.AuthRepository
+import ru.dorrodor.office.ui.AuthGraph
 import ru.dorrodor.stubs.server.StubServer
 
 /** The start: App and MainActivity come up as Android starts them, and StartFragment routes. */
@@ -44,11 +41,7 @@ class MainActivityTest {
     fun startRoutesToSignInThenToTheRolesFirstSection() {
         assertEquals(R.id.auth, launchedDestination())
 
-        val prefs = ServiceModule.provideSharedLogin(app)
-        prefs.edit().putString("auth_url", server.authUrl).putString("data_url", server.baseUrl).commit()
-        val moshi = NetworkingModule.provideMoshi()
-        val authApiFactory = AuthApiFactory(NetworkingModule.provideBaseOkHttpClient(), prefs, moshi)
-        runBlocking { AuthRepository(authApiFactory, app.authStore, app.userStore).login("petrova", "Petrova-2024") }
+        AuthGraph.signIn(server, ServiceModule.provideSharedLogin(app), app.authStore, app.userStore, "petrova", "Petrova-2024")
 
         assertEquals(R.id.schedules, launchedDestination())
     }

@@ -7,10 +7,7 @@ import android.os.PowerManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.dorrodor.geo.ServiceLocationFactory
 import ru.dorrodor.office.data.di.DataApiFactory
 import ru.dorrodor.office.data.di.DatabaseModule
@@ -18,13 +15,10 @@ import ru.dorrodor.office.data.di.DispatcherModule
 import ru.dorrodor.office.data.di.NetworkingModule
 import ru.dorrodor.office.data.di.ServiceModule
 import ru.dorrodor.office.data.network.HeaderAuthInterceptor
-import ru.dorrodor.office.data.network.api.AuthApi
-import ru.dorrodor.office.data.network.dto.toAuth
 import ru.dorrodor.office.data.repositories.AvailableServiceRepository
 import ru.dorrodor.office.data.repositories.CitizensRepository
 import ru.dorrodor.office.data.repositories.CoordinateRepository
 import ru.dorrodor.office.data.repositories.MapKitRepository
-import ru.dorrodor.office.data.repositories.PreferenceRepository
 import ru.dorrodor.office.data.repositories.SchedulesRepository
 import ru.dorrodor.office.data.repositories.ServiceRepository
 import ru.dorrodor.office.data.repositories.TimestampRepository
@@ -33,11 +27,13 @@ import ru.dorrodor.office.data.repositories.stories.AuthStore
 import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.ParametersStore
 import ru.dorrodor.office.data.repositories.stories.SettingsStore
+import ru.dorrodor.office.data.repositories.stories.UserStore
 import ru.dorrodor.office.domain.models.BuildAppInfo
 import ru.dorrodor.office.ui.base.geo.GeoHelper
 import ru.dorrodor.office.ui.citizens.CitizensViewModel
 import ru.dorrodor.office.ui.citizens.dialog_citizen.CitizenDialogViewModel
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel
+import ru.dorrodor.office.ui.AuthGraph
 import ru.dorrodor.stubs.server.StubServer
 
 /**
@@ -78,12 +74,7 @@ class SchedulesGraph(server: StubServer) {
     )
 
     init {
-        // What choosing the region and signing in leave behind: the data URL and the tokens.
-        PreferenceRepository(prefs).apiBaseUrl = server.baseUrl
-        val auth = Retrofit.Builder().baseUrl(server.authUrl)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-            .create(AuthApi::class.java).login("ivanova", "Ivanova-2024").execute().body()!!
-        runBlocking { authStore.saveAuth(auth.toAuth()) }
+        AuthGraph.signIn(server, prefs, authStore, UserStore(ServiceModule.provideUserDataStore(context, moshi)))
     }
 
     private fun mapKitRepository() = MapKitRepository(
