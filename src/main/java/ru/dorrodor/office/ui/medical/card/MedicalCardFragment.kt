@@ -171,8 +171,6 @@ class MedicalCardFragment : Hilt_MedicalCardFragment() {
                     }, scrollBehavior = behavior
                 )
             },
-            // Called inside a lambda: the Compose compiler gives a class over a composable
-            // function type no bridge, so it cannot be handed on as the function value itself.
             content = { pv ->
                 MedicalCardScreenPaddingContent(
                     modifier,
