@@ -1,0 +1,88 @@
+package ru.dorrodor.office.ui.offline_mode
+
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.SystemClock
+import androidx.core.os.bundleOf
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.threeten.bp.LocalDate
+import ru.dorrodor.office.R
+import ru.dorrodor.office.domain.models.fix.FixWithSchedule
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
+import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.navController
+import ru.dorrodor.office.ui.RunningApp.Companion.openSection
+import ru.dorrodor.office.ui.RunningApp.Companion.shown
+import ru.dorrodor.office.ui.fix.FixScheduleFragment
+import ru.dorrodor.stubs.server.StubServer
+
+/** Work done offline in the running app is listed on the offline screen and sent by Sync. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineSyncTest {
+    private val server = StubServer.start()
+
+    @After
+    fun close() = server.close()
+
+    @Test
+    fun fixSavedOfflineIsListedAsUnsyncedAndSyncSendsIt() {
+        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+        activity.openSection(R.id.offline)
+        val offline = (activity.shown as OfflineFragment).viewModel
+        offline.setScheduleDateRange(LocalDate.now(), LocalDate.now())
+        await { offline.uiState.value.scheduleViewData.isScheduleComplete }
+        offline.loadData()
+        // loaded, offline mode goes on and the first section opens
+        await { activity.navController.currentDestination?.id == R.id.schedules }
+
+        // the visit is fixed as the schedule card's "fix" opens it
+        activity.navController.navigate(R.id.fix_schedule, bundleOf("id" to SCHEDULE))
+        await { (activity.shown as? FixScheduleFragment)?.viewModel?.uiState?.value?.planItems?.isNotEmpty() == true }
+        val fix = (activity.shown as FixScheduleFragment).viewModel
+        val plan = fix.uiState.value.planItems.first().copy(isChecked = true)
+        fix.onChangeList(plan)
+        await { plan in fix.uiState.value.planItems }
+        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 59.22
+                longitude = 39.89
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            }
+        )
+        fix.validateAttachmentsSize()
+        await { fix.uiState.value.showSaveDialog }
+        fix.save()
+        await { activity.shown !is FixScheduleFragment }
+        assertTrue(server.posted("fixes").isEmpty())
+
+        activity.openSection(R.id.offline)
+        val panel = (activity.shown as OfflineFragment).viewModel
+        await { panel.uiState.value.items.any { it is FixWithSchedule && it.id == SCHEDULE } }
+        // back in a network with internet access, as Robolectric's default network has none
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+        panel.sync()
+        await { server.posted("fixes").isNotEmpty() }
+        assertEquals(SCHEDULE.toString(), server.posted("fixes").single()["scheduleId"])
+        // the protocol shows it sent
+        await { panel.uiState.value.protocols.singleOrNull()?.isSuccess == true }
+    }
+
+    private companion object {
+        val SCHEDULE: UUID = UUID.fromString("5c000000-0000-4000-8000-000000000001")
+    }
+}
