@@ -38,16 +38,16 @@ import ru.dorrodor.stubs.server.StubServer
  */
 class ActsGraph(server: StubServer) {
     val context: Context = ApplicationProvider.getApplicationContext()
-    internal val moshi = NetworkingModule.provideMoshi()
-    internal val prefs = ServiceModule.provideSharedLogin(context)
-    internal val authStore = AuthStore(ServiceModule.provideAuthDataStore(context, moshi))
+    private val moshi = NetworkingModule.provideMoshi()
+    private val prefs = ServiceModule.provideSharedLogin(context)
+    private val authStore = AuthStore(ServiceModule.provideAuthDataStore(context, moshi))
     private val userStore = UserStore(ServiceModule.provideUserDataStore(context, moshi))
     val offlineModeStore = OfflineModeStore(ServiceModule.provideOfflineModeDataStore(context, moshi))
-    internal val database = DatabaseModule.provideDatabase(context)
-    internal val dataApiFactory = DataApiFactory(
+    private val database = DatabaseModule.provideDatabase(context)
+    private val dataApiFactory = DataApiFactory(
         OkHttpClient.Builder().addInterceptor(HeaderAuthInterceptor(authStore)).build(), prefs, moshi
     )
-    internal val timestampRepository =
+    private val timestampRepository =
         TimestampRepository(DatabaseModule.provideCachedTimestampDao(database), offlineModeStore)
     val serviceRepository = ServiceRepository(
         context.getSystemService(LocationManager::class.java)!!,

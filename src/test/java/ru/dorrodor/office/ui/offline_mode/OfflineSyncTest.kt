@@ -17,16 +17,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.threeten.bp.LocalDate
 import ru.dorrodor.office.R
+import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.domain.models.fix.FixWithSchedule
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
 import ru.dorrodor.office.ui.RunningApp.Companion.openSection
 import ru.dorrodor.office.ui.RunningApp.Companion.shown
+import ru.dorrodor.office.ui.RunningApp.Companion.tap
+import ru.dorrodor.office.ui.acts.search.SearchFragment
 import ru.dorrodor.office.ui.fix.FixScheduleFragment
 import ru.dorrodor.stubs.server.StubServer
 
-/** Work done offline in the running app is listed on the offline screen and sent by Sync. */
+/** The offline job in the running app: choose, load, work offline, sync back. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineSyncTest {
     private val server = StubServer.start()
@@ -35,15 +38,28 @@ class OfflineSyncTest {
     fun close() = server.close()
 
     @Test
-    fun fixSavedOfflineIsListedAsUnsyncedAndSyncSendsIt() {
+    fun loadedRangeAndPersonAreWorkedOfflineAndSyncSendsTheFix() {
         val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
         activity.openSection(R.id.offline)
         val offline = (activity.shown as OfflineFragment).viewModel
         offline.setScheduleDateRange(LocalDate.now(), LocalDate.now())
+        // a person is added through the search, which hands the picked one back
+        activity.navController.navigate(OfflineFragmentDirections.actionOfflineToSearch(isFromOffline = true))
+        await { activity.shown is SearchFragment }
+        val search = (activity.shown as SearchFragment).viewModel
+        search.applyLastName("Громов")
+        await { search.uiState.value.lastName == "Громов" }
+        search.loadPersons()
+        await { search.uiState.value.filteredList.any { it.id == GROMOV } }
+        tap(search.uiState.value.filteredList.single { it.id == GROMOV }.name)
+        await { activity.shown is OfflineFragment && offline.uiState.value.actViewData.persons.map { it.id } == listOf(GROMOV) }
         await { offline.uiState.value.scheduleViewData.isScheduleComplete }
         offline.loadData()
         // loaded, offline mode goes on and the first section opens
         await { activity.navController.currentDestination?.id == R.id.schedules }
+        val database = DatabaseModule.provideDatabase(activity)
+        assertTrue(database.scheduleDao().getAllSchedules().orEmpty().any { it.schedule.id == SCHEDULE })
+        assertTrue(database.actDao().getActsForPerson(GROMOV).isNotEmpty())
 
         // the visit is fixed as the schedule card's "fix" opens it
         activity.navController.navigate(R.id.fix_schedule, bundleOf("id" to SCHEDULE))
@@ -83,6 +99,7 @@ class OfflineSyncTest {
     }
 
     private companion object {
+        val GROMOV: UUID = UUID.fromString("be000000-0000-4000-8000-000000000001")
         val SCHEDULE: UUID = UUID.fromString("5c000000-0000-4000-8000-000000000001")
     }
 }
