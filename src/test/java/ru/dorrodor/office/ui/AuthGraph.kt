@@ -25,12 +25,10 @@ import ru.dorrodor.office.data.repositories.CitizensRepository
 import ru.dorrodor.office.data.repositories.CoordinateRepository
 import ru.dorrodor.office.data.repositories.ParametersRepository
 import ru.dorrodor.office.data.repositories.PreferenceRepository
-import ru.dorrodor.office.data.repositories.RegionRepository
 import ru.dorrodor.office.data.repositories.ServiceRepository
 import ru.dorrodor.office.data.repositories.SupportRepository
 import ru.dorrodor.office.data.repositories.TimestampRepository
 import ru.dorrodor.office.data.repositories.metric.AppMetricsRepository
-import ru.dorrodor.office.data.repositories.offline.OfflineModeRepository
 import ru.dorrodor.office.data.repositories.stories.AuthStore
 import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.ParametersStore
@@ -38,17 +36,13 @@ import ru.dorrodor.office.data.repositories.stories.SettingsStore
 import ru.dorrodor.office.data.repositories.stories.UserStore
 import ru.dorrodor.office.data.utils.ClearHelper
 import ru.dorrodor.office.ui.base.geo.GeoHelper
-import ru.dorrodor.office.ui.login.LoginViewModel
-import ru.dorrodor.office.ui.logout.LogoutViewModel
 import ru.dorrodor.office.ui.main.MainViewModel
-import ru.dorrodor.office.ui.region.RegionViewModel
 import ru.dorrodor.office.ui.setting.SettingViewModel
-import ru.dorrodor.office.ui.start.StartViewModel
 import ru.dorrodor.stubs.server.StubServer
 
 /**
- * The sign-in, settings and shell view models with what they rest on, built from the same modules
- * and constructors as the app's component builds them. The region list comes from [server].
+ * The settings and shell view models with what they rest on, built from the same modules
+ * and constructors as the app's component builds them.
  */
 class AuthGraph(server: StubServer) {
     val context: Context = ApplicationProvider.getApplicationContext()
@@ -97,29 +91,6 @@ class AuthGraph(server: StubServer) {
         locationService, DispatcherModule.provideScope(), offlineModeStore
     )
     private val geoHelper = GeoHelper(context, serviceRepository)
-
-    fun regionViewModel() = RegionViewModel(
-        RegionRepository(
-            NetworkingModule.providesRegionApi(
-                NetworkingModule.provideRegionRetrofit(NetworkingModule.provideAuthOkHttpClient(baseClient, appInfo))
-            ),
-            DatabaseModule.provideRegions(database), database, appInfo, timestampRepository
-        ),
-        preferenceRepository, io, serviceRepository, default, appInfo
-    )
-
-    fun loginViewModel() = LoginViewModel(default, io, authRepository, serviceRepository, preferenceRepository)
-
-    fun startViewModel() = StartViewModel(userStore, offlineModeStore, authStore)
-
-    fun logoutViewModel() = LogoutViewModel(
-        offlineModeStore,
-        OfflineModeRepository(
-            offlineModeStore, DatabaseModule.provideFixDao(database), DatabaseModule.provideLocationDao(database),
-            DatabaseModule.provideAssignmentResultDao(database), DatabaseModule.provideMedicalDao(database),
-            DatabaseModule.provideActs(database), DatabaseModule.provideCachedTimestampDao(database)
-        )
-    )
 
     fun settingViewModel() = SettingViewModel(
         parametersStore, offlineModeStore, settingsStore, geoHelper, serviceRepository, default, userStore, appInfo

@@ -1,88 +1,93 @@
 package ru.dorrodor.office.ui.login
 
-import android.app.Application
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ru.dorrodor.office.R
-import ru.dorrodor.office.ui.AuthGraph
+import ru.dorrodor.office.data.di.ServiceModule
+import ru.dorrodor.office.data.repositories.PreferenceRepository
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
-import ru.dorrodor.office.ui.AuthGraph.Companion.collected
-import ru.dorrodor.office.ui.base.EventBase
-import ru.dorrodor.office.ui.main.MainViewModel
-import ru.dorrodor.office.ui.region.RegionViewModel
+import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.navController
+import ru.dorrodor.office.ui.RunningApp.Companion.navHost
+import ru.dorrodor.office.ui.RunningApp.Companion.shown
+import ru.dorrodor.office.ui.logout.LogoutDialogFragment
+import ru.dorrodor.office.ui.main.MainActivity
+import ru.dorrodor.office.ui.region.RegionFragment
 import ru.dorrodor.stubs.server.StubServer
 
+/** Region, sign-in and logout in the running app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SignInTest {
     private val server = StubServer.start()
-    private val graph = AuthGraph(server)
+    private val app = RunningApp(server).app
 
     @After
     fun close() = server.close()
 
-    private fun signIn(login: String, password: String): List<EventBase> {
-        val vm = graph.loginViewModel()
-        val events = collected(vm.eventFlow)
-        vm.setLogin(login)
-        vm.setPassword(password)
-        await { vm.uiState.value.isValid }
-        vm.login()
-        await { events.isNotEmpty() }
-        return events
-    }
-
-    @Test
-    fun regionPickThenSignInLandsInFirstSection() {
-        val regions = graph.regionViewModel()
-        val regionEvents = collected(regions.eventFlow)
+    /** A first start: no region and no user yet, so the app opens the region list, then the login screen. */
+    private fun login(): Pair<MainActivity, LoginViewModel> {
+        System.setProperty("office.region.url", server.baseUrl)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await { activity.shown is RegionFragment }
+        val regions = (activity.shown as RegionFragment).viewModel
         await { regions.uiState.value.regions != null }
         regions.setFilter("яросл")
         await { regions.uiState.value.filteredRegions.size == 1 }
         val picked = regions.uiState.value.filteredRegions.single()
         regions.setRegion(picked.name, picked.server.url, picked.server.apiUrl)
-        await { regionEvents.isNotEmpty() }
-        assertEquals(RegionViewModel.Event.NavigateToLogin, regionEvents.single())
-        assertEquals(server.authUrl, graph.preferenceRepository.authBaseUrl)
-        assertEquals(server.baseUrl, graph.preferenceRepository.apiBaseUrl)
+        await { activity.shown is LoginFragment }
+        return activity to (activity.shown as LoginFragment).viewModel
+    }
 
-        assertEquals(listOf(LoginViewModel.EventLogin.AuthSuccess), signIn("ivanova", "Ivanova-2024"))
+    @Test
+    fun regionPickThenSignInLandsInFirstSection() {
+        val (activity, login) = login()
+        val preferences = PreferenceRepository(ServiceModule.provideSharedLogin(app))
+        assertEquals(server.authUrl, preferences.authBaseUrl)
+        assertEquals(server.baseUrl, preferences.apiBaseUrl)
+
+        login.setLogin("ivanova")
+        login.setPassword("Ivanova-2024")
+        await { login.uiState.value.isValid }
+        login.login()
         // routing restarts at start, which now sends the user to the first allowed section
-        assertEquals(R.id.schedules, graph.startViewModel().startRouting)
+        await { activity.navController.currentDestination?.id == R.id.schedules }
+        assertTrue(app.authStore.auth.isAuth)
     }
 
     @Test
     fun blankPasswordShowsItsErrorAndSendsNothing() {
-        val vm = graph.loginViewModel()
-        vm.setLogin("ivanova")
-        vm.setPassword("x")
+        val login = login().second
+        val before = server.requests.size
+        login.setLogin("ivanova")
+        login.setPassword("x")
         // each edit is applied on the default dispatcher; the next one waits for it, as typing does
-        await { vm.uiState.value.passwordText == "x" }
-        vm.setPassword(" ")
-        await { vm.uiState.value.passwordError == R.string.enter_passord }
+        await { login.uiState.value.passwordText == "x" }
+        login.setPassword(" ")
+        await { login.uiState.value.passwordError == R.string.enter_passord }
         // the login button is enabled only for a valid state
-        assertFalse(vm.uiState.value.isValid)
-        assertTrue(server.requests.isEmpty())
+        assertFalse(login.uiState.value.isValid)
+        assertEquals(before, server.requests.size)
     }
 
     @Test
     fun logoutClearsTheStoredAuth() {
-        graph.preferenceRepository.authBaseUrl = server.authUrl
-        graph.preferenceRepository.apiBaseUrl = server.baseUrl
-        signIn("ivanova", "Ivanova-2024")
-        assertTrue(graph.authStore.auth.isAuth)
+        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.logout, 0)
+        await { activity.navHost.childFragmentManager.fragments.any { it is LogoutDialogFragment } }
+        val dialog = activity.navHost.childFragmentManager.fragments.filterIsInstance<LogoutDialogFragment>().single().dialog
+        (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val main = graph.mainViewModel()
-        val events = collected(main.eventFlow)
-        main.logout(true)
-        await { MainViewModel.Event.Logout in events }
-        assertFalse(graph.authStore.auth.isAuth)
-        assertEquals(R.id.auth, graph.startViewModel().startRouting)
+        await { activity.navController.currentDestination?.parent?.id == R.id.auth }
+        assertFalse(app.authStore.auth.isAuth)
     }
 }
