@@ -1,31 +1,39 @@
 package ru.dorrodor.office.ui.citizens
 
-import android.app.Application
+import androidx.core.os.bundleOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.UUID
-import ru.dorrodor.office.ui.schedule.SchedulesGraph
+import ru.dorrodor.office.R
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
+import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.navController
+import ru.dorrodor.office.ui.RunningApp.Companion.navHost
+import ru.dorrodor.office.ui.RunningApp.Companion.openSection
+import ru.dorrodor.office.ui.RunningApp.Companion.shown
+import ru.dorrodor.office.ui.citizens.dialog_citizen.CitizenDialogFragment
+import ru.dorrodor.office.ui.main.MainActivity
 import ru.dorrodor.stubs.server.StubServer
 
+/** The citizens section of the running app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CitizensTest {
     private val server = StubServer.start()
-    private val graph = SchedulesGraph(server)
 
     @After
     fun tearDown() = server.close()
 
+    private fun citizens(): MainActivity =
+        RunningApp(server).signedIn("ivanova", "Ivanova-2024").also { it.openSection(R.id.citizens) }
+
     @Test
     fun listShowsTheServersCitizensAndTheFilterNarrowsIt() {
-        val vm = graph.citizensViewModel()
-        await { !vm.uiState.value.isLoad }
+        val vm = (citizens().shown as CitizensFragment).viewModel
+        await { !vm.uiState.value.isLoad && vm.uiState.value.filteredList.isNotEmpty() }
         assertEquals(
             listOf("Кузнецова Анна Фёдоровна", "Морозова Валентина Ивановна", "Новикова Зинаида Павловна", "Соколов Виктор Николаевич"),
             vm.uiState.value.filteredList.map { it.name }
@@ -38,7 +46,11 @@ class CitizensTest {
 
     @Test
     fun cardShowsThePhonesAndServices() {
-        val vm = graph.citizenDialogViewModel(UUID.fromString("c1000000-0000-4000-8000-000000000001"))
+        val activity = citizens()
+        // as a tap on the citizen in the list opens the card
+        activity.navController.navigate(R.id.action_citizens_to_citizen, bundleOf("id" to UUID.fromString("c1000000-0000-4000-8000-000000000001")))
+        await { activity.navHost.childFragmentManager.fragments.any { it is CitizenDialogFragment } }
+        val vm = activity.navHost.childFragmentManager.fragments.filterIsInstance<CitizenDialogFragment>().single().viewModel
         await { vm.uiState.value.citizen != null && !vm.uiState.value.isLoad }
         val state = vm.uiState.value
         assertEquals("Кузнецова Анна Фёдоровна", state.title)

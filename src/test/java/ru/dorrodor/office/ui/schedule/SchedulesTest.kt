@@ -1,51 +1,59 @@
 package ru.dorrodor.office.ui.schedule
 
-import android.app.Application
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import ru.dorrodor.office.domain.models.citizen.CitizenItem
-import ru.dorrodor.office.ui.base.EventBase
+import ru.dorrodor.office.ui.AuthGraph.Companion.await
+import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.shown
+import ru.dorrodor.office.ui.edit_schedule.EditScheduleFragment
+import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel.ViewState.Search.CITIZENS
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel.ViewState.Search.SERVICES
-import ru.dorrodor.office.ui.AuthGraph.Companion.await
+import ru.dorrodor.office.ui.main.MainActivity
 import ru.dorrodor.stubs.server.StubServer
 
+/** The schedules section of the running app, the first one of the signed-in worker. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SchedulesTest {
     private val server = StubServer.start()
-    private val graph = SchedulesGraph(server)
+    private val activity: MainActivity by lazy { RunningApp(server).signedIn("ivanova", "Ivanova-2024") }
+    private val list: SchedulesViewModel by lazy { (activity.shown as SchedulesFragment).viewModel }
 
     @After
     fun tearDown() = server.close()
 
+    private fun pick(day: LocalDate) {
+        list.applyDate(day)
+        await { !list.uiState.value.isLoad && list.uiState.value.calendarData.selectedDay == day }
+    }
+
+    /** The edit screen for a new schedule on [day], opened by the list's "+". */
+    private fun newSchedule(day: LocalDate): EditScheduleViewModel {
+        pick(day)
+        list.toNewSchedule()
+        await { activity.shown is EditScheduleFragment }
+        val edit = (activity.shown as EditScheduleFragment).viewModel
+        await { edit.uiState.value.workActions.isNotEmpty() && edit.uiState.value.citizens.isNotEmpty() }
+        return edit
+    }
+
     @Test
     fun listShowsTheServersSchedulesOfThePickedDay() {
-        val list = graph.schedulesViewModel()
-        list.applyDate(LocalDate.now().plusDays(1))
-        await { !list.uiState.value.isLoad && list.uiState.value.calendarData.selectedDay == LocalDate.now().plusDays(1) }
-
+        pick(LocalDate.now().plusDays(1))
         assertEquals(listOf("Морозова Валентина Ивановна"), list.uiState.value.filteredList.map { it.schedule.title })
     }
 
     @Test
     fun scheduleCreatedOnTheEditScreenReachesTheServerAndShowsInTheList() {
-        val day = LocalDate.now().plusDays(3)
-        val list = graph.schedulesViewModel()
-        list.applyDate(day)
-        await { !list.uiState.value.isLoad && list.uiState.value.textEmpty.isNotEmpty() }
-
-        val edit = graph.editScheduleViewModel("date" to day)
-        await { edit.uiState.value.workActions.isNotEmpty() && edit.uiState.value.citizens.isNotEmpty() }
+        val edit = newSchedule(LocalDate.now().plusDays(3))
+        assertEquals(emptyList<Any>(), list.uiState.value.filteredList)
         edit.setWorkAction(edit.uiState.value.workActions.first { it.id == 3 })
         edit.showSearch(CITIZENS)
         await { edit.uiState.value.search.show && edit.uiState.value.search.tag == CITIZENS }
@@ -60,7 +68,8 @@ class SchedulesTest {
         await { edit.uiState.value.isValid() }
 
         edit.save()
-        assertEquals(EventBase.Back, runBlocking { edit.eventFlow.first() })
+        // saved, the edit screen goes back to the list
+        await { activity.shown is SchedulesFragment }
         assertEquals(1, server.requests.count { it.method == "POST" && it.path.endsWith("schedules") && it.status == 200 })
         await { list.uiState.value.filteredList.isNotEmpty() }
         assertEquals(listOf("Новикова Зинаида Павловна"), list.uiState.value.filteredList.map { it.schedule.title })
@@ -68,8 +77,7 @@ class SchedulesTest {
 
     @Test
     fun endBeforeBeginShowsTheTimeErrorAndSavesNothing() {
-        val edit = graph.editScheduleViewModel("date" to LocalDate.now().plusDays(3))
-        await { edit.uiState.value.workActions.isNotEmpty() }
+        val edit = newSchedule(LocalDate.now().plusDays(3))
         edit.setWorkAction(edit.uiState.value.workActions.first { it.id == 2 })
         edit.setBegin(LocalTime.of(11, 0))
         edit.setEnd(LocalTime.of(10, 0))
