@@ -1,27 +1,27 @@
 package ru.dorrodor.office.ui.main
 
-import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.dorrodor.appupdater.Updater
-import ru.dorrodor.office.ui.AuthGraph
+import ru.dorrodor.office.data.di.ServiceModule
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
-import ru.dorrodor.office.ui.AuthGraph.Companion.collected
-import ru.dorrodor.office.ui.base.EventBase
+import ru.dorrodor.office.ui.RunningApp
 import ru.dorrodor.stubs.server.StubServer
 
+/** The running app's update check and error report, which hand the system an intent. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ShellTest {
     private val server = StubServer.start()
-    private val graph = AuthGraph(server)
 
     @After
     fun close() {
@@ -29,36 +29,38 @@ class ShellTest {
         server.close()
     }
 
-    private fun redirects(events: List<EventBase>) = events.filterIsInstance<EventBase.RedirectTo>().map { it.intent }
+    /** The next intent the activity started, once there is one. */
+    private fun MainActivity.started(): Intent {
+        await { shadowOf(this).peekNextStartedActivity() != null }
+        return shadowOf(this).nextStartedActivity
+    }
 
     @Test
     fun onlyANewerVersionOnTheServerYieldsTheUpdatersIntent() {
         System.setProperty(Updater.UPDATE_URL, server.baseUrl)
-        val id = graph.appInfo.applicationId
-        val main = graph.mainViewModel()
-        val events = collected(main.eventFlow)
+        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+        val info = ServiceModule.provideAppInfo(activity, ServiceModule.providePackageManager(activity))
+        val id = info.applicationId
 
-        server.publishUpdate(id, graph.appInfo.versionCode, "market://details?id=$id&same")
-        main.updateApp()
+        // the check a release build makes on a fresh start
+        server.publishUpdate(id, info.versionCode, "market://details?id=$id&same")
+        activity.viewModel.updateApp()
         await { server.requests.any { it.path == "/updates/$id" } }
-        server.publishUpdate(id, graph.appInfo.versionCode + 1, "market://details?id=$id")
-        main.updateApp()
-        await { redirects(events).isNotEmpty() }
+        server.publishUpdate(id, info.versionCode + 1, "market://details?id=$id")
+        activity.viewModel.updateApp()
 
-        val intent = redirects(events).single()
+        val intent = activity.started()
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse("market://details?id=$id"), intent.data)
     }
 
     @Test
     fun sendReportYieldsTheMailtoIntent() {
-        val main = graph.mainViewModel()
-        val events = collected(main.eventFlow)
-        await { events.isNotEmpty() }
-        main.intentSendEmail("Сервер недоступен", "java.net.ConnectException")
-        await { redirects(events).isNotEmpty() }
+        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+        activity.showErrorDialog("Сервер недоступен", "java.net.ConnectException", false)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val intent = redirects(events).single()
+        val intent = activity.started()
         assertEquals(Intent.ACTION_SENDTO, intent.action)
         assertEquals(Uri.parse("mailto:"), intent.data)
         assertEquals("helpdesk@support.example", intent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())

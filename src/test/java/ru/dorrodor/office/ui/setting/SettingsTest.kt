@@ -1,72 +1,62 @@
 package ru.dorrodor.office.ui.setting
 
 import android.Manifest
-import android.app.Application
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import javax.inject.Provider
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import ru.dorrodor.office.data.di.DispatcherModule
-import ru.dorrodor.office.data.di.ServiceModule
-import ru.dorrodor.office.ui.AuthGraph
+import ru.dorrodor.office.R
+import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
-import ru.dorrodor.office.ui.AuthGraph.Companion.collected
-import ru.dorrodor.office.ui.base.geo.GeoEvent
+import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.openSection
+import ru.dorrodor.office.ui.RunningApp.Companion.shown
 import ru.dorrodor.office.ui.main.GeoTrackingService
-import ru.dorrodor.office.ui.main.GeoTrackingService_MembersInjector
 import ru.dorrodor.stubs.server.StubServer
 
+/** Geotracking switched on in the running app's settings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingsTest {
     private val server = StubServer.start()
-    private val graph = AuthGraph(server)
 
     @After
     fun close() = server.close()
 
     @Test
     fun geotrackingOnWithLocationGrantedStartsTheServiceAndStoresLocations() {
-        shadowOf(graph.context as Application).grantPermissions(
+        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+        shadowOf(activity.application).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS
         )
-        val locationManager = ServiceModule.provideLocationManager(graph.context)
+        val locationManager = activity.getSystemService(LocationManager::class.java)!!
         shadowOf(locationManager).setLocationEnabled(true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-
-        val settings = graph.settingViewModel()
-        val events = collected(settings.eventFlow)
+        activity.openSection(R.id.settings)
+        val settings = (activity.shown as SettingsFragment).viewModel
         settings.setGeo(BoolItem.On)
-        await { GeoEvent.StartGeoService in events }
 
-        // what the activity does on StartGeoService
-        val controller = Robolectric.buildService(GeoTrackingService::class.java, Intent().setAction("start"))
-        val service = controller.get()
-        GeoTrackingService_MembersInjector.create(
-            Provider { graph.coordinateRepository }, Provider { ServiceModule.provideNotificationManager(graph.context) },
-            Provider { graph.settingsStore }, Provider { DispatcherModule.provideScope() }, Provider { graph.locationService }
-        ).injectMembers(service)
-        controller.startCommand(0, 1)
+        // the activity asks for the tracking service, which Android then creates and starts
+        await { shadowOf(activity.application).peekNextStartedService() != null }
+        val started = shadowOf(activity.application).nextStartedService
+        assertEquals("start", started.action)
+        val service = Robolectric.buildService(GeoTrackingService::class.java, started).create().startCommand(0, 1).get()
         assertNotNull(shadowOf(service).lastForegroundNotification)
 
-        val stored = collected(graph.coordinateRepository.coordinates)
         await { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 59.22
             longitude = 39.89
         })
-        await { stored.lastOrNull()?.isNotEmpty() == true }
-        assertEquals(59.22, stored.last().single().latitude, 1e-6)
-        assertEquals(BoolItem.On, graph.settingsStore.getSettings().isGeo)
+        val coordinates = DatabaseModule.provideDatabase(activity).coordinateDao()
+        await { coordinates.getCoordinatesOnce().isNotEmpty() }
+        assertEquals(59.22, coordinates.getCoordinatesOnce().single().latitude, 1e-6)
+        assertEquals(true, settings.uiState.value.isTrack)
     }
 }
