@@ -1,61 +1,65 @@
 package ru.dorrodor.office.ui.acts
 
-import android.app.Application
 import android.os.Environment
 import androidx.core.content.FileProvider
 import java.io.File
 import java.util.UUID
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import ru.dorrodor.office.R
 import ru.dorrodor.office.domain.models.act.QuestionnaireType
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
-import ru.dorrodor.office.ui.acts.edit_act.EditActViewModel
-import ru.dorrodor.office.ui.acts.edit_act.dialog_category.CategoryDialogViewModel
-import ru.dorrodor.office.ui.acts.edit_questionnaire.EditQuestionnaireViewModel
-import ru.dorrodor.office.ui.acts.person.PersonViewModel
+import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.navController
+import ru.dorrodor.office.ui.RunningApp.Companion.navHost
+import ru.dorrodor.office.ui.RunningApp.Companion.openSection
+import ru.dorrodor.office.ui.RunningApp.Companion.shown
+import ru.dorrodor.office.ui.acts.act.ActFragment
+import ru.dorrodor.office.ui.acts.edit_act.EditActFragment
+import ru.dorrodor.office.ui.acts.edit_act.EditActFragmentDirections
+import ru.dorrodor.office.ui.acts.edit_act.dialog_category.CategoryDialogFragment
+import ru.dorrodor.office.ui.acts.edit_questionnaire.EditQuestionnaireFragment
+import ru.dorrodor.office.ui.acts.person.PersonFragment
+import ru.dorrodor.office.ui.acts.person.PersonFragmentDirections
+import ru.dorrodor.office.ui.acts.search.SearchFragmentDirections
 import ru.dorrodor.stubs.server.StubServer
 
+/** A new act written and sent in the running app's acts section. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EditActTest {
     private val server = StubServer.start()
-    private val graph = ActsGraph(server)
 
     @After
     fun tearDown() = server.close()
 
     @Test
-    fun actWithAnsweredQuestionnaireAndPhotoIsSentAndListedForThePerson() = with(graph) {
+    fun actWithAnsweredQuestionnaireAndPhotoIsSentAndListedForThePerson() {
         val personId = UUID.fromString("be000000-0000-4000-8000-000000000002")
-        // the dictionaries the search screen loads when it opens
-        runBlocking {
-            categoryRepository.loadCategories()
-            questionnaireTypeRepository.loadQuestionnaireType()
-            serviceFormRepository.loadServiceForms()
-        }
-        val editAct = EditActViewModel(
-            actRepository, draftActRepository, args("personId" to personId), questionnaireTypeRepository,
-            draftQuestionnaireRepository, serviceFormRepository, categoryRepository, io, serviceRepository, default
-        )
+        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+        // the search screen loads the dictionaries when it opens; a found person opens on a tap, and "new act" there
+        activity.openSection(R.id.search)
+        activity.navController.navigate(SearchFragmentDirections.actionSearchToPerson(personId, "Громова Нина Егоровна", "12.09.1948"))
+        await { activity.shown is PersonFragment }
+        activity.navController.navigate(PersonFragmentDirections.actionPersonToEditAct(null, personId))
+        await { activity.shown is EditActFragment }
+        val editAct = (activity.shown as EditActFragment).viewModel
         await { editAct.uiState.value.act != null && editAct.uiState.value.qTypes.isNotEmpty() }
         editAct.updateCommittee("Комиссия отделения № 1")
         editAct.applyForm(editAct.uiState.value.forms.first())
 
-        val categories = CategoryDialogViewModel(
-            categoryRepository, draftActRepository, args("id" to editAct.uiState.value.act!!.id), io,
-            serviceRepository, default
-        )
+        editAct.showCategories()
+        await { activity.navHost.childFragmentManager.fragments.any { it is CategoryDialogFragment } }
+        val categories = activity.navHost.childFragmentManager.fragments.filterIsInstance<CategoryDialogFragment>().single().viewModel
         await { categories.uiState.value.markedCategory.isNotEmpty() }
         val category = categories.uiState.value.markedCategory.first { !it.category.isNotSelectable }
         categories.markCategory(category.copy(isChecked = true))
         await { categories.uiState.value.markedCategory.any { it.isChecked } }
+        // what the dialog's save button does
         categories.saveCategoryForAct()
+        activity.navController.popBackStack()
 
         editAct.showSearch()
         await { editAct.uiState.value.search.show }
@@ -64,34 +68,39 @@ class EditActTest {
         editAct.setSearch(search.copy(selected = setOf(type)))
         await { editAct.uiState.value.questionnaires.size == 1 }
 
-        val questionnaire = EditQuestionnaireViewModel(
-            io, questionRepository, draftQuestionnaireRepository,
-            args("questionnaireId" to editAct.uiState.value.questionnaires.single().qre.id), serviceRepository, default
-        )
+        activity.navController.navigate(EditActFragmentDirections.actionEditActToEditQuestionnaire(editAct.uiState.value.questionnaires.single().qre.id))
+        await { activity.shown is EditQuestionnaireFragment }
+        val questionnaire = (activity.shown as EditQuestionnaireFragment).viewModel
         await { questionnaire.uiState.value.data.isNotEmpty() }
         questionnaire.uiState.value.data.values.flatMap { it.values.flatten() }
             .filter { it.isQuestionRequired }
             .forEach { questionnaire.answerRadioButton(it.id, it.answers.first().id, true) }
+        activity.navController.popBackStack()
+        await { activity.shown is EditActFragment }
 
         // a photo taken with the camera: a file in Pictures (on a device the public Pictures folder),
         // shared through the app's file provider
         val file = File(Environment.getExternalStorageDirectory(), "Pictures/20240101_101500.jpg")
         file.parentFile!!.mkdirs()
         file.writeBytes(ByteArray(2048) { it.toByte() })
-        val photo = FileProvider.getUriForFile(context, "ru.dorrodor.office.fileprovider", file)
+        val photo = FileProvider.getUriForFile(activity, "ru.dorrodor.office.fileprovider", file)
         editAct.fetchFiles(listOf(photo))
         await { editAct.uiState.value.files.size == 1 && editAct.uiState.value.isValid }
 
         editAct.validateAttachmentsSizeThenSave()
-        assertEquals(EditActViewModel.Event.BackToPerson, runBlocking { editAct.eventFlow.first() })
-
-        val person = PersonViewModel(actRepository, io, serviceRepository, args("id" to personId), default)
-        await { !person.uiState.value.isLoad }
+        // sent, the screen goes back to the person, whose acts now list it
+        await { activity.shown is PersonFragment }
+        assertEquals(listOf(201), server.requests.filter { it.method == "POST" && it.path.endsWith("/acts") }.map { it.status })
+        val person = (activity.shown as PersonFragment).viewModel
+        await { !person.uiState.value.isLoad && person.uiState.value.actForPerson.isNotEmpty() }
         val act = person.uiState.value.actForPerson.single()
-        runBlocking { actRepository.loadAct(act.id, true) }
-        val sent = actRepository.getFullAct(act.id)!!
-        assertEquals("Комиссия отделения № 1", sent.act.committee)
-        assertEquals(1, sent.questionnaires?.size)
-        assertEquals(listOf("20240101_101500.jpg"), sent.files?.map { it.name })
+
+        activity.navController.navigate(PersonFragmentDirections.actionPersonToAct(act.id, false, personId))
+        await { activity.shown is ActFragment }
+        val view = (activity.shown as ActFragment).viewModel
+        await { view.uiState.value.act != null && !view.uiState.value.isLoad }
+        assertEquals("Комиссия отделения № 1", view.uiState.value.dCommitteeText)
+        assertEquals(1, view.uiState.value.syncActs.size)
+        assertEquals(listOf("20240101_101500.jpg"), view.uiState.value.files.map { it.name })
     }
 }

@@ -1,39 +1,39 @@
 package ru.dorrodor.office.ui.acts
 
-import android.app.Application
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import ru.dorrodor.office.ui.acts.search.SearchViewModel
-import ru.dorrodor.office.ui.base.EventBase
+import ru.dorrodor.office.R
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
+import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.openSection
+import ru.dorrodor.office.ui.RunningApp.Companion.shown
+import ru.dorrodor.office.ui.RunningApp.Companion.windows
+import ru.dorrodor.office.ui.acts.search.SearchFragment
+import ru.dorrodor.office.ui.acts.search.SearchViewModel
 import ru.dorrodor.stubs.server.StubServer
 
+/** The person search of the running app's acts section. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class SearchViewModelTest {
+class SearchTest {
     private val server = StubServer.start()
-    private val graph = ActsGraph(server)
-
-    private fun searchViewModel() = with(graph) {
-        SearchViewModel(
-            personRepository, categoryRepository, questionnaireTypeRepository, serviceFormRepository,
-            offlineModeStore, args(), io, serviceRepository, default
-        )
-    }
 
     @After
     fun tearDown() = server.close()
 
+    private fun search(): SearchViewModel {
+        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+        activity.openSection(R.id.search)
+        return (activity.shown as SearchFragment).viewModel
+    }
+
     @Test
     fun surnameSearchListsThePerson() {
-        val viewModel = searchViewModel()
+        val viewModel = search()
         viewModel.applyLastName("Громова")
         await { viewModel.uiState.value.lastName == "Громова" }
 
@@ -47,11 +47,10 @@ class SearchViewModelTest {
 
     @Test
     fun emptySearchShowsTheParameterMessageAndSendsNothing() {
-        val viewModel = searchViewModel()
+        val viewModel = search()
         viewModel.loadPersons()
 
-        val event = runBlocking { viewModel.eventFlow.first() }
-        assertEquals(EventBase.Message("Указаны недопустимые параметры поиска"), event)
+        await { windows().any { it is TextView && it.text.toString() == "Указаны недопустимые параметры поиска" } }
         assertTrue(server.requests.none { it.path.contains("acts/persons") })
     }
 }
