@@ -97,6 +97,8 @@ internal class Office(private val seed: Obj) {
 
     fun posted(kind: String): List<Obj> = posted[kind].orEmpty().toList()
 
+    fun file(id: String): ByteArray? = files[id]?.bytes
+
     // Citizens and their contracts. A contract belongs to the worker (login) who serves it.
 
     private fun citizen(id: String?) = citizens.find { it["id"] == id } ?: throw HttpError(404, "Получатель $id не найден")

@@ -60,6 +60,9 @@ class StubServer private constructor(seed: Obj, port: Int) : Closeable {
      */
     fun posted(kind: String): List<Map<String, Any?>> = synchronized(this) { office.posted(kind) }
 
+    /** The bytes of a file the app uploaded, or null. */
+    fun file(id: String): ByteArray? = synchronized(this) { office.file(id) }
+
     /** Publishes a release for the update check. */
     fun publishUpdate(applicationId: String, versionCode: Int, url: String) = synchronized(this) {
         updates[applicationId] = linkedMapOf<String, Any?>("versionCode" to versionCode, "url" to url)

@@ -3,6 +3,7 @@ package ru.dorrodor.office.ui
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.core.content.FileProvider
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import org.robolectric.Robolectric
+import ru.dorrodor.geo.ServiceLocationFactory
 import ru.dorrodor.office.R
 import ru.dorrodor.office.data.App
 import ru.dorrodor.office.data.di.ServiceModule
@@ -29,6 +31,13 @@ import ru.dorrodor.stubs.server.StubServer
  */
 class RunningApp(private val server: StubServer) {
     val app = ApplicationProvider.getApplicationContext<App>()
+
+    init {
+        // Each test is a new app process: the location service and the file provider's folders, kept once per
+        // process, are found again.
+        ServiceLocationFactory::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** Signs [login] in as the sign-in screen does, then starts MainActivity, which routes to the first section. */
     fun signedIn(login: String, password: String): MainActivity {

@@ -1,18 +1,15 @@
 package ru.dorrodor.office.ui.fix
 
-import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.Environment
 import android.os.SystemClock
+import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.UUID
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -22,19 +19,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import ru.dorrodor.office.R
+import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.domain.models.fix.ui.VPlanItem
+import ru.dorrodor.office.domain.models.fix.ItemSyncStatus
 import ru.dorrodor.office.domain.models.schedule.diary.AssignmentAttributeType
 import ru.dorrodor.office.domain.models.schedule.diary.result.AttributeResult
-import ru.dorrodor.office.ui.base.EventBase
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
+import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.navController
+import ru.dorrodor.office.ui.RunningApp.Companion.navHost
+import ru.dorrodor.office.ui.RunningApp.Companion.shown
+import ru.dorrodor.office.ui.RunningApp.Companion.windows
+import ru.dorrodor.office.ui.fix.dialog.EditAssignment
+import ru.dorrodor.office.ui.schedule.SchedulesFragment
+import ru.dorrodor.office.ui.schedule.SchedulesFragmentDirections
+import ru.dorrodor.office.ui.schedule.dialog.ScheduleDialogFragment
+import ru.dorrodor.office.ui.schedule.dialog.ScheduleDialogFragmentDirections
 import ru.dorrodor.stubs.server.StubServer
 
+/** Fixing a visit in the running app, from the schedule card of the list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FixScheduleTest {
     private val server = StubServer.start()
-    private val graph = FixGraph(server)
+    private val activity by lazy { RunningApp(server).signedIn("ivanova", "Ivanova-2024") }
     private val scheduleId = UUID.fromString("5c000000-0000-4000-8000-000000000001")
     private val planId = UUID.fromString("91000000-0000-4000-8000-000000000001")
     private val diaryPlanId = UUID.fromString("91000000-0000-4000-8000-000000000002")
@@ -43,7 +51,8 @@ class FixScheduleTest {
     fun tearDown() = server.close()
 
     @Test
-    fun fixedVisitPostsItsItemsCountsAndFileAndShowsAsFixed() = with(graph) {
+    fun fixedVisitPostsItsItemsCountsAndFileAndShowsAsFixed() {
+        val list = (activity.shown as SchedulesFragment).viewModel
         val fix = openFix()
         val plan = fix.uiState.value.planItems.first { it.planId == planId }.copy(isChecked = true, dCount = "2")
         fix.onChangeList(plan)
@@ -52,7 +61,7 @@ class FixScheduleTest {
         attach(fix, plan, "photo.jpg") { it.writeBytes(bytes) }
 
         // the device knows where it is
-        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(
+        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 55.75
                 longitude = 37.62
@@ -63,7 +72,8 @@ class FixScheduleTest {
         fix.validateAttachmentsSize()
         await { fix.uiState.value.showSaveDialog }
         fix.save()
-        assertEquals(FixScheduleViewModel.Event.SavingSuccess, fix.nextEvent())
+        // saved, the fix screen goes back to the card
+        await { activity.shown !is FixScheduleFragment }
 
         val posted = server.posted("fixes").single()
         assertEquals(55.75, posted["latitude"])
@@ -73,14 +83,12 @@ class FixScheduleTest {
         assertEquals("2", item["count"])
         @Suppress("UNCHECKED_CAST")
         val file = (item["files"] as List<Map<String, Any?>>).single()
-        val stored = dataApiFactory.getApi().getFile(UUID.fromString(file["id"] as String), preview = false)
-            .execute().body()!!.bytes()
-        assertArrayEquals(bytes, stored)
-        assertTrue(runBlocking(Dispatchers.IO) { schedulesRepository.getScheduleWithPlansAndDiary(scheduleId)!!.isFixed })
+        assertArrayEquals(bytes, server.file(file["id"] as String))
+        await { list.uiState.value.schedules.orEmpty().single { it.schedule.id == scheduleId }.syncStatus == ItemSyncStatus.SUCCESS }
     }
 
     @Test
-    fun fileOverTheLimitShowsItsSizeAndPostsNothing() = with(graph) {
+    fun fileOverTheLimitShowsItsSizeAndPostsNothing() {
         val fix = openFix()
         val plan = fix.uiState.value.planItems.first { it.planId == planId }.copy(isChecked = true)
         fix.onChangeList(plan)
@@ -88,19 +96,19 @@ class FixScheduleTest {
         attach(fix, plan, "video.mp4") { RandomAccessFile(it, "rw").use { file -> file.setLength(60L * 1024 * 1024) } }
 
         fix.validateAttachmentsSize()
-        val message = fix.nextEvent() as EventBase.Message<*>
-        assertEquals(
-            "Превышен лимит на размер приложенных файлов. Текущий размер вложений: 62.9 МБ",
-            message.message
-        )
+        val message = "Превышен лимит на размер приложенных файлов. Текущий размер вложений: 62.9 МБ"
+        await { windows().any { it is TextView && it.text.toString() == message } }
         assertFalse(fix.uiState.value.showSaveDialog)
         assertTrue(server.posted("fixes").isEmpty())
     }
 
     @Test
-    fun diaryEditIsStoredForItsPlan() = with(graph) {
+    fun diaryEditIsStoredForItsPlan() {
         val fix = openFix()
-        val diary = editAssignment(diaryPlanId)
+        // a tap on the plan's diary opens the dialog for it
+        activity.navController.navigate(R.id.action_fix_schedule_to_edit_assignment, bundleOf("id" to diaryPlanId))
+        await { activity.navHost.childFragmentManager.fragments.any { it is EditAssignment } }
+        val diary = activity.navHost.childFragmentManager.fragments.filterIsInstance<EditAssignment>().single().viewModel
         await { diary.uiState.value.assignments.isNotEmpty() }
         val pulse = diary.uiState.value.assignments.first { it.attr?.name == "Пульс, уд./мин" }
         diary.addResult(pulse.assignmentId, pulse.attr!!.id, pulse.attr!!.typeId, "72")
@@ -110,26 +118,26 @@ class FixScheduleTest {
         // the fix screen shows the result under the plan it belongs to, and under no other
         await { fix.uiState.value.planItems.first { it.planId == diaryPlanId }.results == listOf(result) }
         assertTrue(fix.uiState.value.planItems.first { it.planId == planId }.results.isEmpty())
-        assertEquals(listOf(result), runBlocking(Dispatchers.IO) { diaryRepository.getResultForPlan(diaryPlanId) })
+        assertEquals(listOf(result), DatabaseModule.provideDatabase(activity).assignmentResultDao().getResultsForPlan(diaryPlanId))
     }
 
-    private fun FixScheduleViewModel.nextEvent() = runBlocking { withTimeout(10_000) { eventFlow.first() } }
-
-    /** The schedule dialog loads the visit before the fix screen opens; the screen then asks for geolocation. */
-    private fun FixGraph.openFix(): FixScheduleViewModel {
-        runBlocking { schedulesRepository.getDetailSchedule(scheduleId, isRefresh = true) }
-        val fix = fixSchedule(scheduleId)
+    /** The schedule card opened from the list, then its "fix"; the screen then asks for geolocation. */
+    private fun openFix(): FixScheduleViewModel {
+        activity.navController.navigate(SchedulesFragmentDirections.actionSchedulesToSchedule(scheduleId))
+        await { activity.navHost.childFragmentManager.fragments.filterIsInstance<ScheduleDialogFragment>().singleOrNull()?.viewModel?.uiState?.value?.schedule != null }
+        activity.navController.navigate(ScheduleDialogFragmentDirections.actionScheduleToFixSchedule(scheduleId))
+        await { activity.shown is FixScheduleFragment }
+        val fix = (activity.shown as FixScheduleFragment).viewModel
         await { fix.uiState.value.planItems.size == 2 }
-        assertEquals(FixScheduleViewModel.Event.StartGeo, fix.nextEvent())
         return fix
     }
 
     /** A file taken for [plan] into the pictures folder, handed over by the app's file provider. */
-    private fun FixGraph.attach(fix: FixScheduleViewModel, plan: VPlanItem, name: String, write: (File) -> Unit) {
+    private fun attach(fix: FixScheduleViewModel, plan: VPlanItem, name: String, write: (File) -> Unit) {
         val file = File(Environment.getExternalStorageDirectory(), "${Environment.DIRECTORY_PICTURES}/$name")
         file.parentFile!!.mkdirs()
         write(file)
-        val uri = FileProvider.getUriForFile(context, "ru.dorrodor.office.fileprovider", file)
+        val uri = FileProvider.getUriForFile(activity, "ru.dorrodor.office.fileprovider", file)
         fix.saveCurrentItemForFile(plan)
         fix.onAddFile(listOf(uri))
         await { fix.uiState.value.planItems.first { it.planId == planId }.files.size == 1 }
