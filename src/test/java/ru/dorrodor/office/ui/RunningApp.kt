@@ -1,5 +1,8 @@
 package ru.dorrodor.office.ui
 
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -10,12 +13,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import ru.dorrodor.geo.ServiceLocationFactory
 import ru.dorrodor.office.R
 import ru.dorrodor.office.data.App
@@ -53,6 +58,12 @@ class RunningApp(private val server: StubServer) {
         /** The fragment on screen. */
         val MainActivity.shown get() = navHost.childFragmentManager.primaryNavigationFragment
 
+        /** The dialog destination of type [T] on screen, once there is one. */
+        inline fun <reified T : Fragment> MainActivity.dialog(): T {
+            await { navHost.childFragmentManager.fragments.any { it is T } }
+            return navHost.childFragmentManager.fragments.filterIsInstance<T>().single()
+        }
+
         /** Taps the drawer's item [id] and waits for its fragment to be the one shown. */
         fun MainActivity.openSection(id: Int) {
             findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(id, 0)
@@ -80,6 +91,15 @@ class RunningApp(private val server: StubServer) {
             windows().filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }
                 .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
                 .find { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+        /** The device reports that it is at [latitude], [longitude] now. */
+        fun MainActivity.locatedAt(latitude: Double, longitude: Double) =
+            shadowOf(getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+                it.latitude = latitude
+                it.longitude = longitude
+                it.time = System.currentTimeMillis()
+                it.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
 
         /** Taps the clickable Compose node that shows [text], once it is on screen. */
         fun tap(text: String) {

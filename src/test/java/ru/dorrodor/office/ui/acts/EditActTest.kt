@@ -14,7 +14,7 @@ import ru.dorrodor.office.domain.models.act.QuestionnaireType
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
-import ru.dorrodor.office.ui.RunningApp.Companion.navHost
+import ru.dorrodor.office.ui.RunningApp.Companion.dialog
 import ru.dorrodor.office.ui.RunningApp.Companion.openSection
 import ru.dorrodor.office.ui.RunningApp.Companion.shown
 import ru.dorrodor.office.ui.acts.act.ActFragment
@@ -51,8 +51,7 @@ class EditActTest {
         editAct.applyForm(editAct.uiState.value.forms.first())
 
         editAct.showCategories()
-        await { activity.navHost.childFragmentManager.fragments.any { it is CategoryDialogFragment } }
-        val categories = activity.navHost.childFragmentManager.fragments.filterIsInstance<CategoryDialogFragment>().single().viewModel
+        val categories = activity.dialog<CategoryDialogFragment>().viewModel
         await { categories.uiState.value.markedCategory.isNotEmpty() }
         val category = categories.uiState.value.markedCategory.first { !it.category.isNotSelectable }
         categories.markCategory(category.copy(isChecked = true))

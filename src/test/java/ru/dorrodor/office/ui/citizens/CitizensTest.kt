@@ -12,7 +12,7 @@ import ru.dorrodor.office.R
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
-import ru.dorrodor.office.ui.RunningApp.Companion.navHost
+import ru.dorrodor.office.ui.RunningApp.Companion.dialog
 import ru.dorrodor.office.ui.RunningApp.Companion.openSection
 import ru.dorrodor.office.ui.RunningApp.Companion.shown
 import ru.dorrodor.office.ui.citizens.dialog_citizen.CitizenDialogFragment
@@ -49,8 +49,7 @@ class CitizensTest {
         val activity = citizens()
         // as a tap on the citizen in the list opens the card
         activity.navController.navigate(R.id.action_citizens_to_citizen, bundleOf("id" to UUID.fromString("c1000000-0000-4000-8000-000000000001")))
-        await { activity.navHost.childFragmentManager.fragments.any { it is CitizenDialogFragment } }
-        val vm = activity.navHost.childFragmentManager.fragments.filterIsInstance<CitizenDialogFragment>().single().viewModel
+        val vm = activity.dialog<CitizenDialogFragment>().viewModel
         await { vm.uiState.value.citizen != null && !vm.uiState.value.isLoad }
         val state = vm.uiState.value
         assertEquals("Кузнецова Анна Фёдоровна", state.title)

@@ -1,9 +1,6 @@
 package ru.dorrodor.office.ui.fix
 
-import android.location.Location
-import android.location.LocationManager
 import android.os.Environment
-import android.os.SystemClock
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
@@ -18,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.dorrodor.office.R
 import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.domain.models.fix.ui.VPlanItem
@@ -27,8 +23,9 @@ import ru.dorrodor.office.domain.models.schedule.diary.AssignmentAttributeType
 import ru.dorrodor.office.domain.models.schedule.diary.result.AttributeResult
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.locatedAt
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
-import ru.dorrodor.office.ui.RunningApp.Companion.navHost
+import ru.dorrodor.office.ui.RunningApp.Companion.dialog
 import ru.dorrodor.office.ui.RunningApp.Companion.shown
 import ru.dorrodor.office.ui.RunningApp.Companion.windows
 import ru.dorrodor.office.ui.fix.dialog.EditAssignment
@@ -61,14 +58,7 @@ class FixScheduleTest {
         attach(fix, plan, "photo.jpg") { it.writeBytes(bytes) }
 
         // the device knows where it is
-        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 55.75
-                longitude = 37.62
-                time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            }
-        )
+        activity.locatedAt(55.75, 37.62)
         fix.validateAttachmentsSize()
         await { fix.uiState.value.showSaveDialog }
         fix.save()
@@ -107,8 +97,7 @@ class FixScheduleTest {
         val fix = openFix()
         // a tap on the plan's diary opens the dialog for it
         activity.navController.navigate(R.id.action_fix_schedule_to_edit_assignment, bundleOf("id" to diaryPlanId))
-        await { activity.navHost.childFragmentManager.fragments.any { it is EditAssignment } }
-        val diary = activity.navHost.childFragmentManager.fragments.filterIsInstance<EditAssignment>().single().viewModel
+        val diary = activity.dialog<EditAssignment>().viewModel
         await { diary.uiState.value.assignments.isNotEmpty() }
         val pulse = diary.uiState.value.assignments.first { it.attr?.name == "Пульс, уд./мин" }
         diary.addResult(pulse.assignmentId, pulse.attr!!.id, pulse.attr!!.typeId, "72")
@@ -124,7 +113,8 @@ class FixScheduleTest {
     /** The schedule card opened from the list, then its "fix"; the screen then asks for geolocation. */
     private fun openFix(): FixScheduleViewModel {
         activity.navController.navigate(SchedulesFragmentDirections.actionSchedulesToSchedule(scheduleId))
-        await { activity.navHost.childFragmentManager.fragments.filterIsInstance<ScheduleDialogFragment>().singleOrNull()?.viewModel?.uiState?.value?.schedule != null }
+        val card = activity.dialog<ScheduleDialogFragment>().viewModel
+        await { card.uiState.value.schedule != null }
         activity.navController.navigate(ScheduleDialogFragmentDirections.actionScheduleToFixSchedule(scheduleId))
         await { activity.shown is FixScheduleFragment }
         val fix = (activity.shown as FixScheduleFragment).viewModel

@@ -17,7 +17,7 @@ import ru.dorrodor.office.data.repositories.PreferenceRepository
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
-import ru.dorrodor.office.ui.RunningApp.Companion.navHost
+import ru.dorrodor.office.ui.RunningApp.Companion.dialog
 import ru.dorrodor.office.ui.RunningApp.Companion.shown
 import ru.dorrodor.office.ui.logout.LogoutDialogFragment
 import ru.dorrodor.office.ui.main.MainActivity
@@ -83,8 +83,7 @@ class SignInTest {
     fun logoutClearsTheStoredAuth() {
         val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
         activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.logout, 0)
-        await { activity.navHost.childFragmentManager.fragments.any { it is LogoutDialogFragment } }
-        val dialog = activity.navHost.childFragmentManager.fragments.filterIsInstance<LogoutDialogFragment>().single().dialog
+        val dialog = activity.dialog<LogoutDialogFragment>().dialog
         (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         await { activity.navController.currentDestination?.parent?.id == R.id.auth }

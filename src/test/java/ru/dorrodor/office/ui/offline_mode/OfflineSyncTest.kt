@@ -1,10 +1,7 @@
 package ru.dorrodor.office.ui.offline_mode
 
-import android.location.Location
-import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.SystemClock
 import androidx.core.os.bundleOf
 import java.util.UUID
 import org.junit.After
@@ -21,6 +18,7 @@ import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.domain.models.fix.FixWithSchedule
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.locatedAt
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
 import ru.dorrodor.office.ui.RunningApp.Companion.openSection
 import ru.dorrodor.office.ui.RunningApp.Companion.shown
@@ -68,14 +66,7 @@ class OfflineSyncTest {
         val plan = fix.uiState.value.planItems.first().copy(isChecked = true)
         fix.onChangeList(plan)
         await { plan in fix.uiState.value.planItems }
-        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 59.22
-                longitude = 39.89
-                time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            }
-        )
+        activity.locatedAt(59.22, 39.89)
         fix.validateAttachmentsSize()
         await { fix.uiState.value.showSaveDialog }
         fix.save()

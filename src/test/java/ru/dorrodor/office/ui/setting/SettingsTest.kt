@@ -1,7 +1,6 @@
 package ru.dorrodor.office.ui.setting
 
 import android.Manifest
-import android.location.Location
 import android.location.LocationManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +14,7 @@ import ru.dorrodor.office.R
 import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.locatedAt
 import ru.dorrodor.office.ui.RunningApp.Companion.openSection
 import ru.dorrodor.office.ui.RunningApp.Companion.shown
 import ru.dorrodor.office.ui.main.GeoTrackingService
@@ -50,10 +50,7 @@ class SettingsTest {
         assertNotNull(shadowOf(service).lastForegroundNotification)
 
         await { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 59.22
-            longitude = 39.89
-        })
+        activity.locatedAt(59.22, 39.89)
         val coordinates = DatabaseModule.provideDatabase(activity).coordinateDao()
         await { coordinates.getCoordinatesOnce().isNotEmpty() }
         assertEquals(59.22, coordinates.getCoordinatesOnce().single().latitude, 1e-6)
