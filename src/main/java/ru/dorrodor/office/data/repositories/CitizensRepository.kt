@@ -111,6 +111,8 @@ class CitizensRepository @Inject constructor(
         contractDao.getContract(id, serviceId)
 
     fun clearAllCitizens() {
+        timestampRepository.removeByPrefix(PREFIX_CITIZEN_ITEMS)
+        timestampRepository.removeByPrefix(PREFIX_CITIZEN_DETAIL)
         citizenDao.apply {
             clearCitizens()
             clearDetailCitizens()

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 import ru.dorrodor.office.R
+import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
@@ -17,6 +18,8 @@ import ru.dorrodor.office.ui.RunningApp.Companion.openSection
 import ru.dorrodor.office.ui.RunningApp.Companion.shown
 import ru.dorrodor.office.ui.citizens.dialog_citizen.CitizenDialogFragment
 import ru.dorrodor.office.ui.main.MainActivity
+import ru.dorrodor.office.ui.setting.BoolItem
+import ru.dorrodor.office.ui.setting.SettingsFragment
 import ru.dorrodor.stubs.server.StubServer
 
 /** The citizens section of the running app. */
@@ -63,5 +66,31 @@ class CitizensTest {
             ),
             state.services.map { it.name }
         )
+    }
+
+    @Test
+    fun listComesBackWhenTheExtendedZoneIsSwitchedOnAndOffAgain() {
+        val activity = citizens()
+        fun listed(): List<String> {
+            val vm = (activity.shown as CitizensFragment).viewModel
+            await { !vm.uiState.value.isLoad }
+            return vm.uiState.value.citizens.map { it.name }
+        }
+        fun zone(extended: BoolItem) {
+            val citizens = DatabaseModule.provideDatabase(activity).citizenDao()
+            val stored = citizens.getAllCitizenItem()
+            activity.openSection(R.id.settings)
+            (activity.shown as SettingsFragment).viewModel.setZone(extended)
+            // the app empties the citizens it keeps on a change of the zone
+            await { citizens.getAllCitizenItem() != stored }
+            activity.openSection(R.id.citizens)
+        }
+        val mine = listed()
+        assertEquals(4, mine.size)
+
+        zone(BoolItem.On)
+        assertEquals(5, listed().size)
+        zone(BoolItem.Off)
+        assertEquals(mine, listed())
     }
 }
