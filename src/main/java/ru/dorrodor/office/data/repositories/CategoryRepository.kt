@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import ru.dorrodor.office.data.db.AppDatabase
 import ru.dorrodor.office.data.db.CategoryDao
 import ru.dorrodor.office.data.di.DataApiFactory
+import ru.dorrodor.office.data.network.dto.act.CategoryDTO
 import ru.dorrodor.office.data.utils.runNetworkOperation
 import ru.dorrodor.office.domain.models.act.Category
 
@@ -30,7 +31,7 @@ class CategoryRepository @Inject constructor(
 
         return if (shouldFetch) {
             runNetworkOperation({ dataApiFactory.getApi().getCategories() }) { response ->
-                val networkData  = response.body()?.map { it.toCategory(0) } ?: emptyList()
+                val networkData  = response.body()?.toCategories(0) ?: emptyList()
                 database.withTransaction {
                     // Clearing and inserting in one transaction drops categories the server no
                     // longer returns. Observers of categoriesFlow see only the committed result,
@@ -53,6 +54,12 @@ class CategoryRepository @Inject constructor(
      * Reads the cache directly, with no freshness check or network call.
      */
     fun getCategories(): List<Category> = categoryDao.getCategories()
+    /**
+     * Each category at [level], followed by its children at the next level, all the way down.
+     */
+    private fun List<CategoryDTO>.toCategories(level: Int): List<Category> =
+        flatMap { listOf(it.toCategory(level)) + it.children.orEmpty().toCategories(level + 1) }
+
     companion object {
         private const val PREFIX_CATEGORIES = "categories_"
 

@@ -27,7 +27,7 @@ import ru.dorrodor.office.ui.acts.person.PersonFragmentDirections
 import ru.dorrodor.office.ui.acts.search.SearchFragmentDirections
 import ru.dorrodor.stubs.server.StubServer
 
-/** A new act written and sent in the running app's acts section. */
+/** Acts in the running app's acts section: a new one written and sent, the categories of one viewed and picked. */
 @RunWith(RobolectricTestRunner::class)
 class EditActTest {
     private val server = StubServer.start()
@@ -101,5 +101,36 @@ class EditActTest {
         assertEquals("Комиссия отделения № 1", view.uiState.value.dCommitteeText)
         assertEquals(1, view.uiState.value.syncActs.size)
         assertEquals(listOf("20240101_101500.jpg"), view.uiState.value.files.map { it.name })
+    }
+
+    @Test
+    fun actsChildCategoryShowsWhenViewedAndThePickerOffersTheChildrenUnderTheirCaption() {
+        val personId = UUID.fromString("be000000-0000-4000-8000-000000000001")
+        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+        activity.openSection(R.id.search)
+        activity.navController.navigate(SearchFragmentDirections.actionSearchToPerson(personId, "Громов Павел", ""))
+        await { activity.shown is PersonFragment }
+        activity.navController.navigate(PersonFragmentDirections.actionPersonToAct(UUID.fromString("ac000000-0000-4000-8000-000000000001"), false, personId))
+        await { activity.shown is ActFragment }
+        val view = (activity.shown as ActFragment).viewModel
+        await { view.uiState.value.categories.isNotEmpty() }
+        assertEquals(listOf("Проживающие в семье"), view.uiState.value.categories.map { it.name })
+
+        activity.navController.popBackStack()
+        activity.navController.navigate(PersonFragmentDirections.actionPersonToEditAct(null, personId))
+        await { activity.shown is EditActFragment }
+        val editAct = (activity.shown as EditActFragment).viewModel
+        await { editAct.uiState.value.act != null }
+        editAct.showCategories()
+        val picker = activity.dialog<CategoryDialogFragment>().viewModel
+        await { picker.uiState.value.markedCategory.isNotEmpty() }
+        assertEquals(
+            listOf(
+                "Граждане пожилого возраста" to 0, "Одиноко проживающие" to 1, "Проживающие в семье" to 1,
+                "Инвалиды" to 0, "Инвалиды I группы" to 1, "Инвалиды II группы" to 1,
+                "Семьи с детьми в трудной жизненной ситуации" to 0,
+            ),
+            picker.uiState.value.markedCategory.map { it.category.name to it.category.level }
+        )
     }
 }

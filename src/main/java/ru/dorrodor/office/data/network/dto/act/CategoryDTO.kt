@@ -13,8 +13,8 @@ data class CategoryDTO(
     val children: List<CategoryDTO>? = null
 ) {
     /**
-     * children are not copied and level comes from the caller. UUID.fromString throws
-     * IllegalArgumentException on a malformed id.
+     * level comes from the caller, which maps the children itself at the next level. UUID.fromString
+     * throws IllegalArgumentException on a malformed id.
      */
     fun toCategory(level: Int): Category {
         return Category(
