@@ -213,11 +213,12 @@ internal class Office(private val seed: Obj) {
     private fun saveSchedule(r: Request): Obj {
         val body = r.json()
         val existing = body["id"]?.let { mySchedule(r, it) }
-        val citizen = citizen(body.str("citizenId"))
+        // A work action other than an escort may have no citizen, and so no plans of a citizen's contracts.
+        val citizen = body.str("citizenId")?.let(::citizen)
         if (seed.objs("workActions").none { it["id"] == body["workAction"] }) throw HttpError(400, "Неизвестный вид работы ${body["workAction"]}")
         val begin = iso(dateTime(body["beginDate"]) ?: throw HttpError(400, "Не указано начало"))
         val plans = body.objs("plans").map { plan ->
-            val contract = citizen.objs("contracts").find { it["id"] == plan["contractId"] && it["serviceId"] == plan["serviceId"] }
+            val contract = citizen?.objs("contracts")?.find { it["id"] == plan["contractId"] && it["serviceId"] == plan["serviceId"] }
                 ?: throw HttpError(400, "Договор ${plan["contractId"]} на услугу ${plan["serviceId"]} не найден")
             val kept = existing?.objs("plans")?.find { it["id"] == plan["id"] }
             (kept ?: linkedMapOf<String, Any?>("id" to (plan["id"] ?: newId()))).with(
@@ -229,7 +230,7 @@ internal class Office(private val seed: Obj) {
             )
         }
         val schedule = (existing ?: linkedMapOf<String, Any?>("id" to newId(), "worker" to r.login)).with(
-            "citizenId" to citizen["id"],
+            "citizenId" to citizen?.get("id"),
             "workAction" to body["workAction"],
             "beginDate" to begin,
             "endDate" to dateTime(body["endDate"])?.let(::iso),

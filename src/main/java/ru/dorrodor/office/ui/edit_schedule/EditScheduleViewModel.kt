@@ -83,7 +83,7 @@ class EditScheduleViewModel @Inject constructor(
                 } ?: schedule?.localBeginDate?.toLocalDate() ?: LocalDate.now()
 
                 //загрузка услуг
-                val services = schedule?.plans?.mapNotNull { citizensRepository.getContract(it.contractId, it.serviceId)}
+                val services = schedule?.plans?.mapNotNull { citizensRepository.getContract(schedule.schedule.citizenId ?: return@mapNotNull null, it.serviceId)}
 
                 //загрузка видов деятельности
 

@@ -5,18 +5,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.UUID
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
+import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.domain.models.citizen.CitizenItem
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
+import ru.dorrodor.office.ui.RunningApp.Companion.dialog
+import ru.dorrodor.office.ui.RunningApp.Companion.navController
 import ru.dorrodor.office.ui.RunningApp.Companion.shown
+import ru.dorrodor.office.ui.RunningApp.Companion.tap
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleFragment
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel.ViewState.Search.CITIZENS
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel.ViewState.Search.SERVICES
 import ru.dorrodor.office.ui.main.MainActivity
+import ru.dorrodor.office.ui.schedule.dialog.ScheduleDialogFragment
 import ru.dorrodor.stubs.server.StubServer
 
 /** The schedules section of the running app, the first one of the signed-in worker. */
@@ -88,5 +94,40 @@ class SchedulesTest {
         assertEquals("Время начала больше времени окончания", state.beginTimeError)
         // Save is enabled only for a valid state.
         assertFalse(state.isValid())
+    }
+
+    @Test
+    fun escortsEditScreenListsItsServicesAndSavingKeepsThemOnTheServer() {
+        val id = UUID.fromString("5c000000-0000-4000-8000-000000000011")
+        val services = listOf("Помощь в приготовлении пищи", "Сопровождение на прогулке")
+        pick(LocalDate.now().plusDays(4))
+        activity.navController.navigate(SchedulesFragmentDirections.actionSchedulesToSchedule(id))
+        val card = activity.dialog<ScheduleDialogFragment>().viewModel
+        await { card.uiState.value.vEditButton }
+        tap("Изменить")
+        await { activity.shown is EditScheduleFragment }
+        val edit = (activity.shown as EditScheduleFragment).viewModel
+        await { edit.uiState.value.schedule != null && !edit.uiState.value.isGlobalLoad }
+        assertEquals(services, edit.uiState.value.sContracts.map { it.name })
+
+        edit.save()
+        await { activity.shown !is EditScheduleFragment }
+        // the app reloads the saved schedule from the server
+        val saved = DatabaseModule.provideDatabase(activity).scheduleDao().getScheduleWithPlansById(id)!!
+        assertEquals(services, saved.plans.orEmpty().map { it.title }.sorted())
+    }
+
+    @Test
+    fun callWithoutACitizenIsSavedAndShowsInTheList() {
+        val edit = newSchedule(LocalDate.now().plusDays(3))
+        edit.setWorkAction(edit.uiState.value.workActions.first { it.id == 2 })
+        edit.setBegin(LocalTime.of(10, 0))
+        edit.setEnd(LocalTime.of(10, 30))
+        await { edit.uiState.value.isValid() }
+
+        edit.save()
+        await { activity.shown is SchedulesFragment }
+        await { list.uiState.value.filteredList.isNotEmpty() }
+        assertEquals(listOf(2), list.uiState.value.filteredList.map { it.schedule.workAction })
     }
 }
