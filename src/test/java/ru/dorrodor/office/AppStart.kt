@@ -24,7 +24,8 @@ import ru.dorrodor.stubs.server.StubServer
 /**
  * The start: runs the app here, with Robolectric as its Android host and the stand-in office server
  * (stubs/server) on 127.0.0.1. `mvn -B test -Dtest=AppStart` creates App and MainActivity as Android
- * would, resumes the activity, prints the texts the screen shows and leaves target/start-screen.png.
+ * would, resumes the activity, prints the intent that the update check started (if any) and the texts the
+ * screen shows, and leaves target/start-screen.png.
  * Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,7 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(30)
         }
+        shadowOf(activity).nextStartedActivity?.let { println("The update check started: ${it.action} ${it.data}") }
         val root = activity.window.decorView
         println("The screen shows:")
         texts(root).forEach { println("  $it") }

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,25 +30,26 @@ class ShellTest {
         server.close()
     }
 
-    /** The next intent the activity started, once there is one. */
+    /** The next intent that the app started, once there is one. */
     private fun MainActivity.started(): Intent {
         await { shadowOf(this).peekNextStartedActivity() != null }
         return shadowOf(this).nextStartedActivity
     }
 
     @Test
-    fun onlyANewerVersionOnTheServerYieldsTheUpdatersIntent() {
+    fun aFreshStartYieldsTheUpdatersIntentOnlyForANewerVersion() {
         System.setProperty(Updater.UPDATE_URL, server.baseUrl)
-        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
-        val info = ServiceModule.provideAppInfo(activity, ServiceModule.providePackageManager(activity))
+        val running = RunningApp(server)
+        val info = ServiceModule.provideAppInfo(running.app, ServiceModule.providePackageManager(running.app))
         val id = info.applicationId
+        val checks = { server.requests.count { it.path == "/updates/$id" } }
 
-        // the check a release build makes on a fresh start
         server.publishUpdate(id, info.versionCode, "market://details?id=$id&same")
-        activity.viewModel.updateApp()
-        await { server.requests.any { it.path == "/updates/$id" } }
+        val activity = running.signedIn("ivanova", "Ivanova-2024")
+        await { checks() == 1 }
         server.publishUpdate(id, info.versionCode + 1, "market://details?id=$id")
-        activity.viewModel.updateApp()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { checks() == 2 }
 
         val intent = activity.started()
         assertEquals(Intent.ACTION_VIEW, intent.action)
