@@ -20,11 +20,13 @@ import ru.dorrodor.office.ui.RunningApp.Companion.shown
 import ru.dorrodor.office.ui.acts.act.ActFragment
 import ru.dorrodor.office.ui.acts.edit_act.EditActFragment
 import ru.dorrodor.office.ui.acts.edit_act.EditActFragmentDirections
+import ru.dorrodor.office.ui.acts.edit_act.EditActViewModel
 import ru.dorrodor.office.ui.acts.edit_act.dialog_category.CategoryDialogFragment
 import ru.dorrodor.office.ui.acts.edit_questionnaire.EditQuestionnaireFragment
 import ru.dorrodor.office.ui.acts.person.PersonFragment
 import ru.dorrodor.office.ui.acts.person.PersonFragmentDirections
 import ru.dorrodor.office.ui.acts.search.SearchFragmentDirections
+import ru.dorrodor.office.ui.main.MainActivity
 import ru.dorrodor.stubs.server.StubServer
 
 /** Acts in the running app's acts section: a new one written and sent, the categories of one viewed and picked. */
@@ -35,18 +37,30 @@ class EditActTest {
     @After
     fun tearDown() = server.close()
 
+    /** The search screen, which loads the dictionaries when it opens, then a found person, opened as a tap does. */
+    private fun person(id: UUID, name: String, birthDate: String): MainActivity {
+        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+        activity.openSection(R.id.search)
+        activity.navController.navigate(SearchFragmentDirections.actionSearchToPerson(id, name, birthDate))
+        await { activity.shown is PersonFragment }
+        return activity
+    }
+
+    /** "New act" on the person's screen. */
+    private fun MainActivity.newAct(personId: UUID): EditActViewModel {
+        navController.navigate(PersonFragmentDirections.actionPersonToEditAct(null, personId))
+        await { shown is EditActFragment }
+        val editAct = (shown as EditActFragment).viewModel
+        await { editAct.uiState.value.act != null }
+        return editAct
+    }
+
     @Test
     fun actWithAnsweredQuestionnaireAndPhotoIsSentAndListedForThePerson() {
         val personId = UUID.fromString("be000000-0000-4000-8000-000000000002")
-        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
-        // the search screen loads the dictionaries when it opens; a found person opens on a tap, and "new act" there
-        activity.openSection(R.id.search)
-        activity.navController.navigate(SearchFragmentDirections.actionSearchToPerson(personId, "Громова Нина Егоровна", "12.09.1948"))
-        await { activity.shown is PersonFragment }
-        activity.navController.navigate(PersonFragmentDirections.actionPersonToEditAct(null, personId))
-        await { activity.shown is EditActFragment }
-        val editAct = (activity.shown as EditActFragment).viewModel
-        await { editAct.uiState.value.act != null && editAct.uiState.value.qTypes.isNotEmpty() }
+        val activity = person(personId, "Громова Нина Егоровна", "12.09.1948")
+        val editAct = activity.newAct(personId)
+        await { editAct.uiState.value.qTypes.isNotEmpty() }
         editAct.updateCommittee("Комиссия отделения № 1")
         editAct.applyForm(editAct.uiState.value.forms.first())
 
@@ -106,10 +120,7 @@ class EditActTest {
     @Test
     fun actsChildCategoryShowsWhenViewedAndThePickerOffersTheChildrenUnderTheirCaption() {
         val personId = UUID.fromString("be000000-0000-4000-8000-000000000001")
-        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
-        activity.openSection(R.id.search)
-        activity.navController.navigate(SearchFragmentDirections.actionSearchToPerson(personId, "Громов Павел", ""))
-        await { activity.shown is PersonFragment }
+        val activity = person(personId, "Громов Павел", "")
         activity.navController.navigate(PersonFragmentDirections.actionPersonToAct(UUID.fromString("ac000000-0000-4000-8000-000000000001"), false, personId))
         await { activity.shown is ActFragment }
         val view = (activity.shown as ActFragment).viewModel
@@ -117,11 +128,7 @@ class EditActTest {
         assertEquals(listOf("Проживающие в семье"), view.uiState.value.categories.map { it.name })
 
         activity.navController.popBackStack()
-        activity.navController.navigate(PersonFragmentDirections.actionPersonToEditAct(null, personId))
-        await { activity.shown is EditActFragment }
-        val editAct = (activity.shown as EditActFragment).viewModel
-        await { editAct.uiState.value.act != null }
-        editAct.showCategories()
+        activity.newAct(personId).showCategories()
         val picker = activity.dialog<CategoryDialogFragment>().viewModel
         await { picker.uiState.value.markedCategory.isNotEmpty() }
         assertEquals(
