@@ -43,14 +43,14 @@ fun ContainerEmpty(
             Image(
                 painter = painterResource(id = icon),
                 contentDescription = "image",
-                modifier = modifier.align(alignment = Alignment.CenterHorizontally)
+                modifier = Modifier.align(alignment = Alignment.CenterHorizontally)
             )
             // Padding applies on every side, so the gap between icon and text is 16dp.
-            Spacer(modifier = modifier.padding(8.dp))
+            Spacer(modifier = Modifier.padding(8.dp))
             // fillMaxWidth with TextAlign.Center keeps wrapped lines centred, 18dp from each edge.
             Text(
                 text = text,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 18.dp)
                     .align(alignment = Alignment.CenterHorizontally),
