@@ -63,7 +63,7 @@ fun LoaderButton(
             // The spinner colour matches the default disabled content colour, so it blends with
             // the dimmed label.
             CircularProgressIndicator(
-                modifier = modifier
+                modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .size(16.dp),
 
@@ -76,7 +76,7 @@ fun LoaderButton(
         // and the label.
         Text(
             text = text,
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(horizontal = 8.dp),
             fontSize = fontSize,
