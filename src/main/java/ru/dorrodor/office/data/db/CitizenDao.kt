@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import ru.dorrodor.office.domain.models.citizen.CitizenDetail
@@ -51,6 +52,7 @@ interface CitizenDao {
      * Reads the detail table and returns it wrapped with its related contracts. Null when the id
      * is absent.
      */
+    @Transaction
     @Query("SELECT * FROM ${DataConstants.Db.Table.CITIZEN_DETAIL} WHERE ${DataConstants.Db.Column.CitizenDetail.ID} = :id")
     fun getCitizenWithContractsById(id: UUID): CitizenWithContracts?
 

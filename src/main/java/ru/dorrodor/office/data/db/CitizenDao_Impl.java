@@ -473,35 +473,41 @@ public final class CitizenDao_Impl implements CitizenDao {
     int _argIndex = 1;
     _statement.bindBlob(_argIndex, UUIDUtil.convertUUIDToByte(id));
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+    __db.beginTransaction();
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final ArrayMap<ByteBuffer, ArrayList<Contract>> _collectionContracts = new ArrayMap<ByteBuffer, ArrayList<Contract>>();
-      while (_cursor.moveToNext()) {
-        final ByteBuffer _key;
-        _key = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfId));
-        if (!_collectionContracts.containsKey(_key)) {
-          _collectionContracts.put(_key, new ArrayList<Contract>());
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final ArrayMap<ByteBuffer, ArrayList<Contract>> _collectionContracts = new ArrayMap<ByteBuffer, ArrayList<Contract>>();
+        while (_cursor.moveToNext()) {
+          final ByteBuffer _key;
+          _key = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfId));
+          if (!_collectionContracts.containsKey(_key)) {
+            _collectionContracts.put(_key, new ArrayList<Contract>());
+          }
         }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipcontractsAsruDorrodorOfficeDomainModelsContract(_collectionContracts);
+        final List<CitizenDetail> _details = __readCitizenDetails(_cursor);
+        final CitizenWithContracts _result;
+        if (!_details.isEmpty()) {
+          final CitizenDetail _tmpCitizen = _details.get(0);
+          final ArrayList<Contract> _tmpContractsCollection;
+          final ByteBuffer _key_1;
+          _key_1 = ByteBuffer.wrap(UUIDUtil.convertUUIDToByte(_tmpCitizen.getId()));
+          _tmpContractsCollection = _collectionContracts.get(_key_1);
+          _result = new CitizenWithContracts(_tmpCitizen,_tmpContractsCollection);
+        } else {
+          _result = null;
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
       }
-      _cursor.moveToPosition(-1);
-      __fetchRelationshipcontractsAsruDorrodorOfficeDomainModelsContract(_collectionContracts);
-      final List<CitizenDetail> _details = __readCitizenDetails(_cursor);
-      final CitizenWithContracts _result;
-      if (!_details.isEmpty()) {
-        final CitizenDetail _tmpCitizen = _details.get(0);
-        final ArrayList<Contract> _tmpContractsCollection;
-        final ByteBuffer _key_1;
-        _key_1 = ByteBuffer.wrap(UUIDUtil.convertUUIDToByte(_tmpCitizen.getId()));
-        _tmpContractsCollection = _collectionContracts.get(_key_1);
-        _result = new CitizenWithContracts(_tmpCitizen,_tmpContractsCollection);
-      } else {
-        _result = null;
-      }
-      return _result;
     } finally {
-      _cursor.close();
-      _statement.release();
+      __db.endTransaction();
     }
   }
 
