@@ -36,7 +36,7 @@ interface FixDao {
     /**
      * Returns at most 10 rows.
      */
-    @Query("SELECT * FROM ${DataConstants.Db.Table.FIX_ITEM} WHERE ${DataConstants.Db.Column.FixItem.ID} = NOT 'null' LIMIT 10")
+    @Query("SELECT * FROM ${DataConstants.Db.Table.FIX_ITEM} WHERE ${DataConstants.Db.Column.FixItem.ID} IS NOT NULL LIMIT 10")
     fun getPlanItems(): List<FixItem>
 
     @Query("SELECT * FROM ${DataConstants.Db.Table.FIX} WHERE ${DataConstants.Db.Column.Fix.ID} = :id")

@@ -314,10 +314,10 @@ public final class FixDao_Impl implements FixDao {
     }
   }
 
-  // Every stored fix item, of all fixes.
+  // At most 10 stored fix items, of any fix.
   @Override
   public List<FixItem> getPlanItems() {
-    final String _sql = "SELECT * FROM fix_item";
+    final String _sql = "SELECT * FROM fix_item WHERE planId IS NOT NULL LIMIT 10";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
