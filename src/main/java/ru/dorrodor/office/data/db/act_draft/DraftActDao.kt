@@ -94,6 +94,7 @@ interface DraftActDao {
     @Query("select * from act1 where FK_ACT_NEW = :isNew Order by date desc")
     fun getNewFullActs(isNew: Boolean = true): List<DraftFullAct>
 
+    @Transaction
     @Query("select * from act1 order by date desc")
     fun getActsWithDetail(): Flow<List<DraftActWithDetail>>
 
