@@ -52,7 +52,7 @@ interface DraftQuestionnaireDao {
     /**
      * Deletes only the rows that match all three ids. Other answers to the same question are kept.
      */
-    @Query("delete from result1 where fk_qr = :questionnaireId and fk_qst = :questionId and fk_ans = :answerId")
+    @Query("delete from result1 where fk_qr = :questionnaireId and fk_qst = :questionId and fk_ans IS :answerId")
     fun removeResultByQuestionIdAnswerId(questionnaireId: UUID, questionId: UUID, answerId: UUID?)
 
     /**
@@ -65,7 +65,7 @@ interface DraftQuestionnaireDao {
      * Returns a list because the query does not limit the id triple to one row. It is empty when
      * nothing matches.
      */
-    @Query("select * from result1 where fk_qr = :questionnaireId and fk_qst = :questionId and fk_ans = :answerId")
+    @Query("select * from result1 where fk_qr = :questionnaireId and fk_qst = :questionId and fk_ans IS :answerId")
     fun getResultByQuestionIdAnswerId(
         questionnaireId: UUID,
         questionId: UUID,
