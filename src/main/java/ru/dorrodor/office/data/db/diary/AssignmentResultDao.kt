@@ -49,7 +49,7 @@ interface AssignmentResultDao {
      * The Map return type makes Room group the returned rows under their AssignmentResult key.
      */
     @Transaction
-    @Query("SELECT * FROM assign_attr_results")
+    @Query("SELECT * FROM assign_results JOIN assign_attr_results ON assign_results.plan_id = assign_attr_results.plan_id AND assign_results.assign_id = assign_attr_results.assign_id")
     fun getResultsAll(): Map<AssignmentResult, List<AttributeResult>>
 
 
@@ -58,10 +58,10 @@ interface AssignmentResultDao {
      * SQLite's bound-parameter limit.
      */
     @Transaction
-    @Query("select * from assign_results where plan_id in (:planIds)")
+    @Query("select * from assign_results join assign_attr_results on assign_results.plan_id = assign_attr_results.plan_id and assign_results.assign_id = assign_attr_results.assign_id where assign_results.plan_id in (:planIds)")
     fun getResults(planIds: List<UUID>): Map<AssignmentResult, List<AttributeResult>>
 
-    @Query("select * from assign_attr_results")
+    @Query("select * from assign_results join assign_attr_results on assign_results.plan_id = assign_attr_results.plan_id and assign_results.assign_id = assign_attr_results.assign_id")
     fun getResultsFlow(): Flow<Map<AssignmentResult, List<AttributeResult>>>
 
     @Query("select * from assign_attr_results where plan_id in (:planIds)")
