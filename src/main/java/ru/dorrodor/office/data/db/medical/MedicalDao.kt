@@ -82,28 +82,28 @@ interface MedicalDao {
     fun clearAssignments()
 
     /**
-     * AND binds tighter than OR, so the citizen filter applies only to the first term. Rows of any
-     * citizen also match when date_end < date or date_start > date. For example, another citizen's
-     * row ending at 50 is deleted when date is 100.
+     * The OR terms are grouped, so the citizen filter applies to every term. Only rows of this
+     * citizen match when date_end < date or date_start > date. For example, another citizen's
+     * row ending at 50 is kept when date is 100.
      */
     @Query("delete from remote_assignment " +
             "where citizenId = :citizenId " +
-            "and (date_start <= :date " +
+            "and ((date_start <= :date " +
             "and date_end >= :date) = false " +
             "or date_end < :date " +
-            "or date_start > :date")
+            "or date_start > :date)")
     fun removeAssignments(citizenId: UUID, date: Long)
 
 
     @Query("delete from remote_drug " +
             "where citizenId = :citizenId " +
-            "and (date_start <= :date " +
+            "and ((date_start <= :date " +
             "and date_end >= :date) = false " +
             "or date_end < :date " +
-            "or date_start > :date")
+            "or date_start > :date)")
     /**
-     * This uses the same precedence as removeAssignments. The two OR terms delete out-of-range
-     * drugs of every citizen.
+     * This uses the same grouping as removeAssignments. The two OR terms delete out-of-range
+     * drugs of the given citizen only.
      */
     fun removeDrugs(citizenId: UUID, date: Long)
 }
