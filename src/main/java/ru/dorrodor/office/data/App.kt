@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import ru.dorrodor.office.data.di.NetworkingModule
 import ru.dorrodor.office.data.repositories.PreferenceRepository
 import ru.dorrodor.office.data.repositories.stories.AuthStore
 import ru.dorrodor.office.data.repositories.stories.UserStore
@@ -36,6 +37,7 @@ class App : Hilt_App(), ImageLoaderFactory {
     lateinit var scope: CoroutineScope
 
     @Inject
+    @NetworkingModule.DataClient
     lateinit var client: OkHttpClient
 
     @Inject

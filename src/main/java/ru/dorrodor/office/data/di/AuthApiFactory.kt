@@ -10,7 +10,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Singleton
 class AuthApiFactory @Inject constructor(
-    val okHttpClientAuth: OkHttpClient,
+    @NetworkingModule.AuthClient val okHttpClientAuth: OkHttpClient,
     val prefs: SharedPreferences,
     val moshi: Moshi
 ) {

@@ -11,7 +11,7 @@ import ru.dorrodor.office.data.network.api.DataApi
 
 @Singleton
 class DataApiFactory @Inject constructor(
-    val okHttpClient: OkHttpClient,
+    @NetworkingModule.DataClient val okHttpClient: OkHttpClient,
     private val prefs: SharedPreferences,
     private val moshi: Moshi
 ) {

@@ -40,14 +40,16 @@ object NetworkingModule {
 
     @Provides
     @Singleton
+    @BaseClient
     fun provideBaseOkHttpClient(): OkHttpClient {
         return OkHttpClient()
     }
 
     @Provides
     @Singleton
+    @AuthClient
     fun provideAuthOkHttpClient(
-        client: OkHttpClient,
+        @BaseClient client: OkHttpClient,
         buildAppInfo: BuildAppInfo
     ): OkHttpClient {
         // newBuilder() shares the base client's connection pool and dispatcher, and keeps its own
@@ -67,8 +69,9 @@ object NetworkingModule {
 
     @Provides
     @Singleton
+    @DataClient
     fun provideDataOkHttpClient(
-        client: OkHttpClient,
+        @BaseClient client: OkHttpClient,
         authStore: AuthStore,
         authenticator: TokenAuthenticator,
         buildAppInfo: BuildAppInfo
@@ -95,7 +98,8 @@ object NetworkingModule {
      * replaces the fixed base URL.
      */
     @Provides
-    fun provideRegionRetrofit(okHttpClient: OkHttpClient): Retrofit {
+    @RegionRetrofit
+    fun provideRegionRetrofit(@AuthClient okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl(System.getProperty("office.region.url") ?: "https://mobileapps.office.example/")
             .addConverterFactory(MoshiConverterFactory.create())
@@ -116,7 +120,7 @@ object NetworkingModule {
     }
 
     @Provides
-    fun providesRegionApi(retrofit: Retrofit): RegionApi {
+    fun providesRegionApi(@RegionRetrofit retrofit: Retrofit): RegionApi {
         return retrofit.create(RegionApi::class.java)
     }
 }
