@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 
 import java.io.FileNotFoundException
+import java.io.IOException
 
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -39,8 +40,8 @@ internal class ContentUriRequestBody(
     }
 
     /**
-     * A null stream writes nothing, and a missing or revoked file is only logged, so the request
-     * still completes with an empty body.
+     * A null stream writes nothing, and a missing or revoked file is logged and fails the request
+     * with an IOException.
      */
     override fun writeTo(sink: BufferedSink) {
         try {
@@ -50,10 +51,11 @@ internal class ContentUriRequestBody(
                 it.source().use(sink::writeAll)
             }
         } catch (e: Throwable) {
-            // A missing or no longer accessible file is only logged
-            if (e is FileNotFoundException || e is SecurityException)
+            // A missing or no longer accessible file is logged and reported as an IOException
+            if (e is FileNotFoundException || e is SecurityException) {
                 Timber.e("error $uri")
-            else
+                throw IOException("error $uri", e)
+            } else
                 throw e
         }
     }
