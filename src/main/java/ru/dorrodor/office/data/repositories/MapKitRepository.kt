@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.yield
 import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.domain.models.BuildAppInfo
 import timber.log.Timber
@@ -113,9 +114,10 @@ class MapKitRepository @Inject constructor(
         // If not every search has reported within 60 seconds, the batch yields false rather than
         // waiting further.
         return@runBlocking withTimeoutOrNull(60_000) {
-            withContext(scope.coroutineContext + ioDispatcher) {
+            withContext(ioDispatcher) {
                 // Wait until every submitted search has reported a result
                 while (currentResult.size != addresses.size) {
+                    yield()
                 }
                 // A single failed or errored search makes the whole batch false, even when the
                 // others found points.
@@ -146,8 +148,8 @@ class MapKitRepository @Inject constructor(
                             )
                         }
                     }
-                }
-            }
+                } else currentResult.add(false)
+            } else currentResult.add(false)
         } catch (e: Throwable) {
             Timber.e(e.stackTraceToString())
             // Any failure while reading the response is counted as a failed search.
