@@ -84,7 +84,7 @@ class ServiceRepository @Inject constructor(
     private fun transportFlow(transport: Int): Flow<Boolean> = callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                trySend(true)
+                trySend(hasTransport(transport))
             }
 
             override fun onLost(network: Network) {
