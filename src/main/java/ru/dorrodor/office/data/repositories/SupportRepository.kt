@@ -36,11 +36,13 @@ class SupportRepository @Inject constructor(
         // Stores the fix on the repository as a side effect, so getDeviceInfo can read it without
         // collecting the flow.
         val listener = OnSuccessListener<Location> { location ->
-            this@SupportRepository.location = location
-            trySendBlocking(location)
+            if (!isClosedForSend) {
+                this@SupportRepository.location = location
+                trySendBlocking(location)
+            }
         }
         fusedLocationProviderClient.lastLocation.addOnSuccessListener(listener)
-        awaitClose { fusedLocationProviderClient.lastLocation.addOnSuccessListener(listener) }
+        awaitClose { }
     }
 
     init {
