@@ -33,8 +33,7 @@ class DraftQuestionnaireRepository @Inject constructor(
     }
 
     /**
-     * A checkbox result is keyed by question and answer. Unchecking keeps the row with a null
-     * answer instead of deleting it.
+     * A checkbox result is keyed by question and answer. Unchecking deletes that row.
      */
     suspend fun setAnswerCheckBoxes(qreId: UUID, questionId: UUID, answerId: UUID, isChecked: Boolean) {
         database.withTransaction {
@@ -47,7 +46,7 @@ class DraftQuestionnaireRepository @Inject constructor(
             if (isChecked)
                 draftActDao.fetchResult(listOf(DraftQuestionResult(resultId, qreId, questionId, answerId)))
             else
-                draftActDao.fetchResult(listOf(DraftQuestionResult(resultId, qreId, questionId, null)))
+                draftQreDao.removeResultByQuestionIdAnswerId(qreId, questionId, answerId)
         }
     }
 
