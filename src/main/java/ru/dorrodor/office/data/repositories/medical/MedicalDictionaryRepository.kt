@@ -35,14 +35,14 @@ class MedicalDictionaryRepository @Inject constructor(
     val drugDFlow: Flow<List<DrugD>> = medicalDictionaryDao.getDrugsDFlow()
 
     /**
-     * Loads from the network when timestampRepository reports the shared key as stale or isRefresh
+     * Loads from the network when timestampRepository reports its own key as stale or isRefresh
      * asks for it. Otherwise it returns the stored rows. loadStorages, loadMeasures and loadDrugD
      * follow the same steps for their own tables.
      */
     suspend fun loadTimeOfDays(isRefresh: Boolean): List<TimeOfDay>? {
         return if (
             timestampRepository.isFromNetwork(
-                PREFIX_MEDICAL_DICTIONARY,
+                KEY_TIME_OF_DAYS,
                 LIFE_TIME_CACHED,
                 isRefresh,
             )
@@ -63,7 +63,7 @@ class MedicalDictionaryRepository @Inject constructor(
                                 // Saved last, so a failure in clear or insert rolls the
                                 // transaction back and leaves the previous timestamp in place.
                                 timestampRepository.save(
-                                    PREFIX_MEDICAL_DICTIONARY,
+                                    KEY_TIME_OF_DAYS,
                                     PREFIX_MEDICAL_DICTIONARY
                                 )
                                 return@withTransaction timeOfTakes
@@ -80,7 +80,7 @@ class MedicalDictionaryRepository @Inject constructor(
     suspend fun loadStorages(isRefresh: Boolean): List<Storage>? {
         return if (
             timestampRepository.isFromNetwork(
-                PREFIX_MEDICAL_DICTIONARY,
+                KEY_STORAGES,
                 LIFE_TIME_CACHED,
                 isRefresh,
             )
@@ -94,7 +94,7 @@ class MedicalDictionaryRepository @Inject constructor(
                                 medicalDictionaryDao.clearStorages()
                                 medicalDictionaryDao.insertStorages(items = storages)
                                 timestampRepository.save(
-                                    PREFIX_MEDICAL_DICTIONARY,
+                                    KEY_STORAGES,
                                     PREFIX_MEDICAL_DICTIONARY
                                 )
                                 return@withTransaction storages
@@ -110,7 +110,7 @@ class MedicalDictionaryRepository @Inject constructor(
     suspend fun loadMeasures(isRefresh: Boolean): List<Measure>? {
         return if (
             timestampRepository.isFromNetwork(
-                PREFIX_MEDICAL_DICTIONARY,
+                KEY_MEASURES,
                 LIFE_TIME_CACHED,
                 isRefresh,
             )
@@ -124,7 +124,7 @@ class MedicalDictionaryRepository @Inject constructor(
                                 medicalDictionaryDao.clearMeasures()
                                 medicalDictionaryDao.insertMeasure(items = measures)
                                 timestampRepository.save(
-                                    PREFIX_MEDICAL_DICTIONARY,
+                                    KEY_MEASURES,
                                     PREFIX_MEDICAL_DICTIONARY
                                 )
                                 return@withTransaction measures
@@ -140,7 +140,7 @@ class MedicalDictionaryRepository @Inject constructor(
     suspend fun loadDrugD(isRefresh: Boolean): List<DrugD>? {
         return if (
             timestampRepository.isFromNetwork(
-                PREFIX_MEDICAL_DICTIONARY,
+                KEY_DRUGS_D,
                 LIFE_TIME_CACHED,
                 isRefresh,
             )
@@ -154,7 +154,7 @@ class MedicalDictionaryRepository @Inject constructor(
                                 medicalDictionaryDao.clearDrugD()
                                 medicalDictionaryDao.insertDrugD(items = drugsD)
                                 timestampRepository.save(
-                                    PREFIX_MEDICAL_DICTIONARY,
+                                    KEY_DRUGS_D,
                                     PREFIX_MEDICAL_DICTIONARY
                                 )
                                 return@withTransaction drugsD
@@ -174,9 +174,13 @@ class MedicalDictionaryRepository @Inject constructor(
          */
         private val LIFE_TIME_CACHED = 1.toDuration(DurationUnit.HOURS)
         /**
-         * All four load methods check and save this one key, so a successful load of any
-         * dictionary counts as fresh for every one of them until LIFE_TIME_CACHED passes.
+         * Common prefix of the per-dictionary keys, so a successful load of one dictionary
+         * counts as fresh only for that dictionary until LIFE_TIME_CACHED passes.
          */
         private const val PREFIX_MEDICAL_DICTIONARY = "medical_dictionary"
+        private const val KEY_TIME_OF_DAYS = "${PREFIX_MEDICAL_DICTIONARY}_time_of_days"
+        private const val KEY_STORAGES = "${PREFIX_MEDICAL_DICTIONARY}_storages"
+        private const val KEY_MEASURES = "${PREFIX_MEDICAL_DICTIONARY}_measures"
+        private const val KEY_DRUGS_D = "${PREFIX_MEDICAL_DICTIONARY}_drugs_d"
     }
 }
