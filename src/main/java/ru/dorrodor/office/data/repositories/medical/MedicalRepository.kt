@@ -62,7 +62,8 @@ class MedicalRepository @Inject constructor(
                 call = { dataApiFactory.getApi().getMedicalCitizens() },
                 onSuccess = { response ->
                     val list = response.body()?.map { it.toMedicalCitizenItem() }
-                        ?.sortedBy { it.name } ?: emptyList()
+                        ?.sortedBy { it.name }
+                        ?: return@runNetworkOperation citizenDao.getAllMedicalCitizenItems()
                     database.withTransaction {
                         citizenDao.clearMedicalCitizens()
                         citizenDao.fetchMedicalCitizens(list)
