@@ -64,12 +64,12 @@ class OfflineUploadHelper @Inject constructor(
             }
         }
         // withContext returns only after every launched child has finished, so the list is
-        // complete here.
+        // complete when it returns, and the copy is taken then.
         return@withContext protocols
-    }.also {
+    }.let { synchronized(it) { it.toMutableList() } }.also {
         // Runs after all uploads finish, so observers see the full result once rather than partial
         // progress.
-        _protocolFlow.update { protocols }
+        _protocolFlow.update { _ -> it.toList() }
     }
 
     /**
