@@ -21,6 +21,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import retrofit2.Call
@@ -33,7 +34,7 @@ fun String.toLocalTime(): LocalTime =
     LocalTime.parse(this)
 
 fun LocalDate.toLLLLyyyy() = DateTimeUtils
-    .toDate(atStartOfDay().toInstant(OffsetDateTime.now().offset))
+    .toDate(atStartOfDay(ZoneId.systemDefault()).toInstant())
     ?.let {
 
         SimpleDateFormat(
