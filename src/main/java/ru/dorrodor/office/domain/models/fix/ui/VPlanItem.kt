@@ -59,8 +59,8 @@ data class VPlanItem(
         get() = when {
             // When volume can't be edited, the count text doubles as the total, so dCount "5"
             // gives 5.
-            !eVolumeEditable && isEnterTotalVolume -> BigDecimal(dCount)
-            isEnterTotalVolume -> BigDecimal(dVolume)
+            !eVolumeEditable && isEnterTotalVolume -> if (dCount.isBlank()) null else BigDecimal(dCount)
+            isEnterTotalVolume -> if (dVolume.isBlank()) null else BigDecimal(dVolume)
             else -> null
         }
     /**
