@@ -42,5 +42,5 @@ data class ScheduleWithPlans(
         ?.map { it.key to it.value.map(Pair<UUID, UUID>::second) }
 
     fun getSumActualPlans(): BigDecimal =
-        (plans?.sumOf { it.actualCount?.toDouble() ?: 0.0 } ?: 0.0).toString().toBigDecimal()
+        plans?.sumOf { it.actualCount ?: BigDecimal.ZERO } ?: BigDecimal.ZERO
 }
