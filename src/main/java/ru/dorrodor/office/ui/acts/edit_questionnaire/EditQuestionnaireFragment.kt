@@ -129,6 +129,7 @@ class EditQuestionnaireFragment : Hilt_EditQuestionnaireFragment<EditQuestionnai
         val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
         Scaffold(
             modifier = modifier
+                .nestedScroll(scrollBehavior.nestedScrollConnection)
                 .fillMaxSize()
                 .animateContentSize(),
             topBar = {
