@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -63,6 +64,7 @@ internal fun SearchScreenBody(
             LazyColumn(
                 modifier = modifier
                     .nestedScroll(behavior.nestedScrollConnection)
+                    .weight(1f)
                     .fillMaxSize()
                     .testTag("lp"),
                 state = listState
@@ -90,7 +92,7 @@ internal fun SearchScreenBody(
         // set.
         if (state.vLoader && state.isExpanded) {
             Box(
-                modifier = modifier.fillMaxSize()
+                modifier = modifier.fillMaxWidth()
             ) {
                 CircularProgressIndicator(
                     modifier = modifier
