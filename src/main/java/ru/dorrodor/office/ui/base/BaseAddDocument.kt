@@ -43,7 +43,7 @@ abstract class BaseAddDocument<VM : BaseViewModel<out ViewStateBase>>(@LayoutRes
     internal lateinit var navController: NavController
     private var currentRequest: Int? = null
     /**
-     * These are lateinit and are set only by dispatchTakePictureIntent and createImageFile.
+     * These are lateinit and are set by dispatchTakePictureIntent and createImageFile, and restored from saved state.
      * Reading either before the first photo is dispatched throws
      * UninitializedPropertyAccessException.
      */
@@ -88,6 +88,18 @@ abstract class BaseAddDocument<VM : BaseViewModel<out ViewStateBase>>(@LayoutRes
      * Генерация имени файла
      */
     abstract fun generatePhotoName(): String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("currentPhotoUri")?.let { currentPhotoUri = Uri.parse(it) }
+        savedInstanceState?.getString("currentPhotoPath")?.let { currentPhotoPath = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoUri.isInitialized) outState.putString("currentPhotoUri", currentPhotoUri.toString())
+        if (::currentPhotoPath.isInitialized) outState.putString("currentPhotoPath", currentPhotoPath)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
