@@ -1,6 +1,7 @@
 package ru.dorrodor.office.ui.citizens
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -18,6 +19,7 @@ import ru.dorrodor.office.ui.base.ErrorNotifyType
 import ru.dorrodor.office.ui.base.ViewStateBase
 import timber.log.Timber
 
+@HiltViewModel
 class CitizensViewModel @Inject constructor(
     private val citizensRepository: CitizensRepository,
     private val settingsStore: SettingsStore,
