@@ -2,6 +2,7 @@ package ru.dorrodor.office.ui.citizens.dialog_citizen
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,6 +23,7 @@ import ru.dorrodor.office.ui.base.geo.GeoHelper
 import ru.dorrodor.utils.datetime.toddMMYYYY
 import timber.log.Timber
 
+@HiltViewModel
 class CitizenDialogViewModel @Inject constructor(
     private val citizensRepository: CitizensRepository,
     private val availableServiceRepository: AvailableServiceRepository,
