@@ -50,7 +50,7 @@ fun FilePreview(
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
     Box(
-      modifier = modifier.padding(8.dp),
+      modifier = Modifier.padding(8.dp),
       contentAlignment = Alignment.TopStart
     ) {
       // Crop fills the fixed 100dp square. The clip comes before clickable, so the touch ripple
@@ -58,7 +58,7 @@ fun FilePreview(
       AsyncImage(
         model = uri,
         contentDescription = contentDescription,
-        modifier = modifier
+        modifier = Modifier
           .size(100.dp)
           .padding(4.dp)
           .clip(RoundedCornerShape(16.dp))
@@ -75,14 +75,14 @@ fun FilePreview(
       if (showRemoveButton) {
         Button(
           onClick = { onRemoveClick() },
-          modifier = modifier
+          modifier = Modifier
             .align(Alignment.TopEnd)
             .size(24.dp),
           shape = CircleShape,
           contentPadding = PaddingValues(0.dp)
         ) {
           Icon(
-            modifier = modifier.size(24.dp),
+            modifier = Modifier.size(24.dp),
             imageVector = Icons.Rounded.Close,
             tint = MaterialTheme.colorScheme.onSecondary,
             contentDescription = ""
