@@ -61,6 +61,7 @@ fun IconText(
             )
             Text(
                 text = text,
+                color = colorContent,
                 fontWeight = fontWeight,
                 textAlign = textAlign,
                 style = style,
