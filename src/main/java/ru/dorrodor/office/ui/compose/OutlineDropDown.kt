@@ -82,7 +82,7 @@ fun OutlineDropDown(
         // Typing cannot change the text, because onValueChange ignores input; only a new o changes
         // what is shown.
         OutlinedTextField(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
                 .onGloballyPositioned { coordinates ->
