@@ -120,7 +120,9 @@ fun CalendarPager(
     val coroutineScope = rememberCoroutineScope()
     // Copies swipes back into position, so the header arrows step from the page actually shown
     // rather than from the last arrow click.
-    LaunchedEffect(pagerState) {
+    LaunchedEffect(pagerState, data.hashCode()) {
+        // Moves the pager to the position computed for the current data before following swipes.
+        pagerState.scrollToPage(position)
         snapshotFlow { pagerState.currentPage }.collect { page ->
             position = page
             // An index outside the list gives an empty title instead of throwing.
