@@ -82,7 +82,7 @@ fun TimePickerField(
                     // Drawn above the dialog content with zIndex in the bottom-left corner, so it
                     // stays clickable over the picker.
                     IconButton(
-                        onClick = { isInput = !isInput },
+                        onClick = { isInput = !isInput; showingPicker = !isInput },
                         modifier = Modifier
                             .size(64.dp, 72.dp)
                             .align(Alignment.BottomStart)
