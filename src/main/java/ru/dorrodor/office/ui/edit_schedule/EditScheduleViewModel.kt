@@ -178,16 +178,22 @@ class EditScheduleViewModel @Inject constructor(
             }.onSuccess {detailCitizen ->
                 val state = _uiState.updateAndGet { it }
                 val date = state.date
-                val citizens = date?.let {
-                    // Here citizen is the CitizenItem parameter. The detail loaded inside
-                    // runCatching is the detailCitizen argument.
-                    citizensRepository.getCitizenWithServicesById(citizen.id)?.contracts?.getAvailableContract(date)
-                } ?: emptyList()
+                val citizens = runCatching {
+                    date?.let {
+                        // Here citizen is the CitizenItem parameter. The detail loaded inside
+                        // runCatching is the detailCitizen argument.
+                        citizensRepository.getCitizenWithServicesById(citizen.id)?.contracts?.getAvailableContract(date)
+                    }
+                }.onFailure {
+                    errorCounter = parentErrors + 1
+                    Timber.e(it.stackTraceToString())
+                    errorHandler(it, ErrorNotifyType.Dialog)
+                }.getOrNull() ?: emptyList()
                 _uiState.update {
                     // The "choose a citizen" error is set only when no detail came back and the
                     // work action id is 3.
                     it.copy(sCitizen = detailCitizen, citizenError = if (detailCitizen == null && it.workAction?.id == 3) "Выберите гражданина" else "",
-                            sContracts = state.sContracts, contracts = citizens, isLoadCitizen = false)
+                            sContracts = if (detailCitizen?.id == it.sCitizen?.id) it.sContracts else emptyList(), contracts = citizens, isLoadCitizen = false)
                 }
             }.onFailure{
                 errorCounter = parentErrors + 1
