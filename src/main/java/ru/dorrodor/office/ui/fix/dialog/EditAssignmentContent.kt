@@ -69,15 +69,14 @@ internal class EditAssignmentBody(
                 contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 48.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                // Rows have no keys, so each row's remembered text belongs to its position in the
-                // list and not to a particular assignment.
+                // Rows have no keys, so each row's remembered text is keyed by its assignment rather
+                // than by its position alone.
                 items(state.assignments.size) { index ->
                     val data = state.assignments[index]
-                    // Computed once, when this row enters composition. After that, only the edit
-                    // callbacks below change it, so later changes to state.results do not reach a
-                    // row that is already shown. A row scrolled out of view and back is recomputed
-                    // from state.results.
-                    val textState = remember { mutableStateOf(data.dResult(state.results)) }
+                    // Recomputed when this row's assignment changes or the stored results first
+                    // arrive. In between, only the edit callbacks below change it, so a save of
+                    // what is typed does not reset the field.
+                    val textState = remember(data, state.results.isEmpty()) { mutableStateOf(data.dResult(state.results)) }
                     when (data.typeHolder) {
                         AssignmentHolderType.TITLE -> {
                             Text(
