@@ -326,9 +326,9 @@ class MainActivity : Hilt_MainActivity(), GlobalAction {
     override fun showSnackBar(
         message: String, buttonText: String?, length: Int, onAction: () -> Unit
     ) {
-        infoSnack = Snackbar.make(binding.root, message, Snackbar.LENGTH_INDEFINITE)
-        // An action is added only for a non-blank button text. Without one, the snackbar stays
-        // until something else dismisses it.
+        infoSnack = Snackbar.make(binding.root, message, length)
+        // An action is added only for a non-blank button text. The snackbar is shown for the
+        // requested length.
         if (!buttonText.isNullOrBlank())
             infoSnack!!.setAction(buttonText) { onAction() }.setTextMaxLines(10)
         infoSnack!!.show()
