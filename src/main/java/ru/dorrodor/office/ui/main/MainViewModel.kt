@@ -252,10 +252,12 @@ class MainViewModel @Inject constructor(
             // In offline mode only a user-initiated logout is performed
             if (!isUserForced && _uiState.value.isOfflineMode) return@launch
 
-            // Coordinates are synced before clearing. If the sync throws, clear is skipped, but
+            // Coordinates are synced before clearing. If the sync throws, clear still runs, and
             // the Logout event is still sent.
             runCatching {
                 coordinateRepository.syncCoordinates()
+            }
+            runCatching {
                 clearHelper.clear()
             }
 
