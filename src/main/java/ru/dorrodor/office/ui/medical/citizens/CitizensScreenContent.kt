@@ -69,7 +69,7 @@ fun CitizensScreenContent(
                 content = {
                     items(items = viewState.filteredList) { item ->
                         IconText(
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxSize()
                                 .padding(horizontal = 16.dp, vertical = 8.dp),
                             text = item.name,
