@@ -63,7 +63,7 @@ class OfflineScreen15(
             // area the column fills.
             Box(modifier = Modifier) {
                 Column(
-                    modifier = modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -85,7 +85,7 @@ class OfflineScreen15(
                     // weight(1f) gives the pager all the height left below the tab row.
                     HorizontalPager(
                         state = pagerState,
-                        modifier = modifier.weight(1f).windowInsetsPadding(WindowInsets(0.dp)),
+                        modifier = Modifier.weight(1f).windowInsetsPadding(WindowInsets(0.dp)),
                         //прерывает значение основного скаффолда,выставляя свое
                         pageContent = { page ->
                             OfflinePage(
@@ -108,7 +108,7 @@ class OfflineScreen15(
                 // vLoadButton changes.
                 AnimatedVisibility(
                     visible = state.vLoadButton,
-                    modifier = modifier.align(Alignment.BottomCenter).padding(16.dp),
+                    modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp),
                     content = {
                         OfflineLoadButton(
                             state = state,
@@ -122,19 +122,19 @@ class OfflineScreen15(
             if (state.vOfflinePan) {
                 Surface(
                     modifier = if (state.isExpanded) {
-                        modifier
+                        Modifier
                             .align(Alignment.BottomCenter)
                             .fillMaxSize()
                             .animateContentSize()
                     } else {
-                        modifier
+                        Modifier
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()
                             .animateContentSize()
                     },
                     content = {
                         OfflineScreenBody(
-                            modifier = modifier,
+                            modifier = Modifier,
                             state = state,
                             onShowResult = vShowResult,
                             onExit = vExit,
