@@ -56,7 +56,7 @@ fun CalendarData.toWeekItems(): List<ItemCalendar> {
 }
 
 private fun getCount(start: LocalDate, end: LocalDate): Int {
-    val period = Period.between(start, end)
+    val period = Period.between(start.withDayOfMonth(1), end.withDayOfMonth(1))
     return period.years * MONTHS_IN_YEAR + period.months
 }
 
