@@ -56,6 +56,18 @@ abstract class BaseComposeAddDocument<VM : BaseViewModel<out ViewStateBase>> : F
         registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(),
             this::onSelectDocumentsResult)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("currentPhotoUri")?.let { currentPhotoUri = Uri.parse(it) }
+        savedInstanceState?.getString("currentPhotoPath")?.let { currentPhotoPath = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoUri.isInitialized) outState.putString("currentPhotoUri", currentPhotoUri.toString())
+        if (::currentPhotoPath.isInitialized) outState.putString("currentPhotoPath", currentPhotoPath)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navController = findNavController()
