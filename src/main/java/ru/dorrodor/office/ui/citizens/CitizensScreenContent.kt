@@ -74,7 +74,7 @@ internal class CitizensScreenContent(
                     viewState.filteredList.let { citizensList ->
                         items(citizensList) { citizen ->
                             IconText(
-                                modifier = modifier
+                                modifier = Modifier
                                     .fillMaxSize()
                                     .padding(horizontal = 16.dp, vertical = 8.dp),
                                 text = citizen.name,
