@@ -134,7 +134,7 @@ class OfflineFragment :
             },
             content = {
                 OfflineScreen15(
-                    modifier,
+                    Modifier,
                     state = state,
                     selectedTabIndex = currentPageState,
                     pagerState = pagerState,
