@@ -280,17 +280,17 @@ class MedicalCardViewModel @Inject constructor(
 
     fun saveAssignmentHandler() {
         viewModelScope.launch(defaultDispatcher) {
-            _uiState.update { state ->
+            val isValid = _uiState.updateAndGet { state ->
                 if (state.assignmentViewData.isValid) {
-                    // Runs inside the update lambda and returns the state unchanged. The save
-                    // itself runs in its own coroutine, so the sheet stays open until that
-                    // coroutine finishes.
-                    saveAssignment()
                     state
                 } else {
                     state.copy(assignmentViewData = state.assignmentViewData.setErrors())
                 }
-            }
+            }.assignmentViewData.isValid
+            // Saved outside the update lambda, which runs again when another update lands in
+            // between. The save runs in its own coroutine, so the sheet stays open until that
+            // coroutine finishes.
+            if (isValid) saveAssignment()
         }
     }
 
@@ -401,14 +401,14 @@ class MedicalCardViewModel @Inject constructor(
 
     fun saveDrugHandler() {
         viewModelScope.launch(defaultDispatcher) {
-            _uiState.update { state ->
+            val isValid = _uiState.updateAndGet { state ->
                 if (state.drugViewData.isValid) {
-                    saveDrug()
                     state
                 } else {
                     state.copy(drugViewData = state.drugViewData.setErrors())
                 }
-            }
+            }.drugViewData.isValid
+            if (isValid) saveDrug()
         }
     }
 
