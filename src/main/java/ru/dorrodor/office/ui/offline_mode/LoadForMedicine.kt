@@ -17,10 +17,10 @@ internal fun CoroutineScope.loadForMedicine(
     model: OfflineViewModel,
     citizens: List<MedicalCitizenItem>,
 ): List<List<Job>> {
-    launch { loadMedicinePart1(model) }
-    launch { loadMedicinePart2(model) }
-    launch { loadMedicinePart3(model) }
-    launch { loadMedicinePart4(model) }
+    launch { loadOfflineTimeOfDays(model) }
+    launch { loadOfflineStorages(model) }
+    launch { loadOfflineMeasures(model) }
+    launch { loadOfflineDrugsD(model) }
     // One job per citizen for every day of the range
     return getLocalDateRange(startDate, endDate).map { date ->
         citizens.map { citizen ->
@@ -30,18 +30,18 @@ internal fun CoroutineScope.loadForMedicine(
 }
 
 // The medical dictionaries the offline cards are shown with
-private suspend fun loadMedicinePart1(model: OfflineViewModel) {
+private suspend fun loadOfflineTimeOfDays(model: OfflineViewModel) {
     model.medicalDictionaryRepository.loadTimeOfDays(true)
 }
 
-private suspend fun loadMedicinePart2(model: OfflineViewModel) {
+private suspend fun loadOfflineStorages(model: OfflineViewModel) {
     model.medicalDictionaryRepository.loadStorages(true)
 }
 
-private suspend fun loadMedicinePart3(model: OfflineViewModel) {
+private suspend fun loadOfflineMeasures(model: OfflineViewModel) {
     model.medicalDictionaryRepository.loadMeasures(true)
 }
 
-private suspend fun loadMedicinePart4(model: OfflineViewModel) {
+private suspend fun loadOfflineDrugsD(model: OfflineViewModel) {
     model.medicalDictionaryRepository.loadDrugD(true)
 }

@@ -133,7 +133,7 @@ class OfflineFragment :
                 )
             },
             content = {
-                OfflineScreen15(
+                OfflineScaffoldContent(
                     Modifier,
                     state = state,
                     selectedTabIndex = currentPageState,

@@ -90,7 +90,7 @@ class EditActFragment : Hilt_EditActFragment() {
             search = state.search,
             onSearchChange = { setSearch(it) }
         ) {
-            EditActFragmentEditActScreen14(
+            EditActScreenContent(
                 modifier,
                 scrollBehavior,
                 state,
@@ -141,7 +141,7 @@ class EditActFragment : Hilt_EditActFragment() {
                 style = MaterialTheme.typography.titleLarge
             )
             TextButton(onClick = { onButtonClick() }) {
-                EditActFragmentTitleAndButton2_2(popup)(this)
+                EditActAddButtonContent(popup)(this)
             }
         }
     }

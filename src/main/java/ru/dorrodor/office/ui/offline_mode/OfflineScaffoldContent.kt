@@ -33,7 +33,7 @@ import ru.dorrodor.office.domain.models.citizen.MedicalCitizenItem
  * panel. Call it with the Scaffold's inner padding.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class OfflineScreen15(
+class OfflineScaffoldContent(
     private val modifier: Modifier,
     private val state: OfflineViewModel.ViewState,
     private val selectedTabIndex: State<Int>,

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import ru.dorrodor.office.R
 
-internal class EditActFragmentTitleAndButton2_2(
+internal class EditActAddButtonContent(
     private val popup: @Composable () -> Unit,
 ) {
     @Composable

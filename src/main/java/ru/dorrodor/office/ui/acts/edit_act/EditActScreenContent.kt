@@ -37,7 +37,7 @@ import ru.dorrodor.office.ui.compose.fields.ClearOutlineTextField
  * showFilePopupDelegate, which is handed on to the file section.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal class EditActFragmentEditActScreen14(
+internal class EditActScreenContent(
     private val modifier: Modifier,
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val viewState: EditActViewModel.ViewState,
@@ -66,7 +66,7 @@ internal class EditActFragmentEditActScreen14(
         Scaffold(
             modifier = modifier.fillMaxSize().animateContentSize(),
             topBar = {
-                EditActFragmentEditActScreen14_1(
+                EditActTopBar(
                     scrollBehavior = scrollBehavior,
                     viewState = viewState,
                     nBack = nBack
@@ -91,7 +91,7 @@ internal class EditActFragmentEditActScreen14(
                                 // Items appear in this order: header form, one row per
                                 // questionnaire, file add control, files, final check box, save
                                 // button, bottom spacer.
-                                EditActFragmentEditActScreen14_2_1(
+                                EditActHeader(
                                     modifier = modifier,
                                     committee = committee,
                                     vSetCommittee = vSetCommittee,
@@ -160,7 +160,7 @@ internal class EditActFragmentEditActScreen14(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun EditActFragmentEditActScreen14_1(
+internal fun EditActTopBar(
     scrollBehavior: TopAppBarScrollBehavior,
     viewState: EditActViewModel.ViewState,
     nBack: () -> Unit,
@@ -177,7 +177,7 @@ internal fun EditActFragmentEditActScreen14_1(
  * the questionnaires title with its add button. Each change goes straight to the view model.
  */
 @Composable
-internal fun EditActFragmentEditActScreen14_2_1(
+internal fun EditActHeader(
     modifier: Modifier,
     committee: String,
     vSetCommittee: (String) -> Unit,
