@@ -192,7 +192,7 @@ class EditScheduleViewModel @Inject constructor(
                 _uiState.update {
                     // The "choose a citizen" error is set only when no detail came back and the
                     // work action id is 3.
-                    it.copy(sCitizen = detailCitizen, citizenError = if (detailCitizen == null && it.workAction?.id == 3) "Выберите гражданина" else "",
+                    it.copy(sCitizen = detailCitizen, citizenError = if (detailCitizen == null && it.workAction?.id == WorkAction.SOCIAL_SERVICE_ACTION) "Выберите гражданина" else "",
                             sContracts = if (detailCitizen?.id == it.sCitizen?.id) it.sContracts else emptyList(), contracts = citizens, isLoadCitizen = false)
                 }
             }.onFailure{
@@ -392,8 +392,8 @@ class EditScheduleViewModel @Inject constructor(
          * Work action id 3 shows the citizen field. It also makes isValid demand a citizen and at
          * least one service.
          */
-        val isCitizenVisible = workAction?.id == 3
-        val isServicesVisible = workAction?.id == 3 && sCitizen != null
+        val isCitizenVisible = workAction?.id == WorkAction.SOCIAL_SERVICE_ACTION
+        val isServicesVisible = workAction?.id == WorkAction.SOCIAL_SERVICE_ACTION && sCitizen != null
         val isNew = id == null
         /**
          * Date and time can be edited for a new schedule, or for an existing one when
@@ -415,7 +415,7 @@ class EditScheduleViewModel @Inject constructor(
         val dEnd = endTime?.toHmm() ?: ""
 
         fun isValid(): Boolean {
-            if (workAction?.id == 3) {
+            if (workAction?.id == WorkAction.SOCIAL_SERVICE_ACTION) {
                 if (sCitizen == null) return false
                 if (date == null) return false
                 if (beginTime == null) return false

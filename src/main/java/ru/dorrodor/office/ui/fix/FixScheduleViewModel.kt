@@ -30,6 +30,7 @@ import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.ParametersStore
 import ru.dorrodor.office.data.utils.toHmm
 import ru.dorrodor.office.data.utils.toReadableFileSize
+import ru.dorrodor.office.domain.models.WorkAction
 import ru.dorrodor.office.domain.models.file.FileFix
 import ru.dorrodor.office.domain.models.fix.Fix
 import ru.dorrodor.office.domain.models.fix.FixWithItems
@@ -586,7 +587,7 @@ class FixScheduleViewModel @Inject constructor(
         /**
          * This flag gates the diary save, the stricter validity rule and adding services.
          */
-        val isSocialAction = schedule?.schedule?.workAction == 3
+        val isSocialAction = schedule?.schedule?.workAction == WorkAction.SOCIAL_SERVICE_ACTION
         val items = planItems + orgItems
         /**
          * For a social action, at least one checked plan must be valid and no checked plan or

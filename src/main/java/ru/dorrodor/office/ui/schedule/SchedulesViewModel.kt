@@ -28,6 +28,7 @@ import ru.dorrodor.office.data.repositories.ServiceRepository
 import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.ParametersStore
 import ru.dorrodor.office.data.utils.getDateForSchedule
+import ru.dorrodor.office.domain.models.WorkAction
 import ru.dorrodor.office.domain.models.citizen.CitizenDetail
 import ru.dorrodor.office.domain.models.schedule.ScheduleItemWithFix
 import ru.dorrodor.office.ui.base.ErrorNotifyType
@@ -198,7 +199,7 @@ class SchedulesViewModel @Inject constructor(
     private fun List<ScheduleItemWithFix>.toMarkMap(): Map<LocalDate, OutlineType> {
         // Only items with workAction 3 are marked. Days with no such item get no entry in the map.
         val filtered = this
-            .filter { it.schedule.workAction == 3 }
+            .filter { it.schedule.workAction == WorkAction.SOCIAL_SERVICE_ACTION }
 
         val schedules = filtered
             .groupBy { schedule ->

@@ -5,6 +5,7 @@ import java.util.UUID
 
 import org.threeten.bp.OffsetDateTime
 
+import ru.dorrodor.office.domain.models.WorkAction
 import ru.dorrodor.office.domain.models.schedule.plan.Plan
 
 data class ScheduleWithPlans(
@@ -29,7 +30,7 @@ data class ScheduleWithPlans(
     // можно редактировать
     val isEditable: Boolean = isFixed.not() && run {
         localBeginDate.toLocalDate().run { isEqual(nowLocalDate) || isAfter(nowLocalDate) }
-    } && schedule.workAction == 3
+    } && schedule.workAction == WorkAction.SOCIAL_SERVICE_ACTION
     // можно удалить
     val isDeletable: Boolean = !isFixed
 

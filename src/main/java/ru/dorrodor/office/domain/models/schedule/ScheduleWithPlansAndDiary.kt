@@ -2,6 +2,7 @@ package ru.dorrodor.office.domain.models.schedule
 
 import org.threeten.bp.OffsetDateTime
 
+import ru.dorrodor.office.domain.models.WorkAction
 import ru.dorrodor.office.domain.models.schedule.plan.PlanWithAssign
 
 data class ScheduleWithPlansAndDiary(
@@ -28,7 +29,7 @@ data class ScheduleWithPlansAndDiary(
     // можно редактировать
     val isEditable: Boolean = isFixed.not() && run {
         localBeginDate.toLocalDate().run { isEqual(nowLocalDate) || isAfter(nowLocalDate) }
-    } && schedule.workAction == 3
+    } && schedule.workAction == WorkAction.SOCIAL_SERVICE_ACTION
     // можно удалить
     val isDeletable: Boolean = !isFixed
 }

@@ -22,6 +22,7 @@ import ru.dorrodor.office.data.repositories.stories.OfflineModeStore
 import ru.dorrodor.office.data.repositories.stories.ParametersStore
 import ru.dorrodor.office.data.utils.printPeriodDash
 import ru.dorrodor.office.data.utils.toCount
+import ru.dorrodor.office.domain.models.WorkAction
 import ru.dorrodor.office.domain.models.citizen.CitizenDetail
 import ru.dorrodor.office.domain.models.fix.Fix
 import ru.dorrodor.office.domain.models.schedule.ScheduleWithPlans
@@ -203,7 +204,7 @@ class ScheduleDialogViewModel @Inject constructor(
          * True only when workAction equals 3. The birth date, rating, comment and address rows
          * depend on it.
          */
-        val isPlaning = schedule?.schedule?.workAction == 3
+        val isPlaning = schedule?.schedule?.workAction == WorkAction.SOCIAL_SERVICE_ACTION
         private val isFixedInOffline = fix != null
 
         /**
