@@ -49,6 +49,7 @@ import ru.dorrodor.office.data.utils.toLLLLyyyy
 import ru.dorrodor.office.ui.view.calendar.CalendarType
 import ru.dorrodor.office.ui.view.calendar.CalendarType.Month
 import ru.dorrodor.office.ui.view.calendar.CalendarType.Week
+import ru.dorrodor.office.ui.view.calendar.models.CalendarContract.DAYS_IN_WEEK
 import ru.dorrodor.office.ui.view.calendar.models.CalendarData
 import ru.dorrodor.office.ui.view.calendar.models.calculatePositionMonth
 import ru.dorrodor.office.ui.view.calendar.models.calculatePositionWeek
@@ -96,7 +97,7 @@ fun CalendarPager(
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     // Integer division keeps seven columns within the screen width; for 411 dp each cell is 58 dp
     // and the 5 dp remainder is left unused.
-    val itemWidth = screenWidthDp / 7
+    val itemWidth = screenWidthDp / DAYS_IN_WEEK
     // Keyed by data.hashCode(), so the page list is rebuilt only when the calendar data changes,
     // not on every recomposition.
     val items = remember(data.hashCode()) {
@@ -176,7 +177,7 @@ fun CalendarPager(
             FlowRow(
                 horizontalArrangement = Arrangement.Start,
                 verticalArrangement = Arrangement.spacedBy(4.dp),
-                maxItemsInEachRow = 7
+                maxItemsInEachRow = DAYS_IN_WEEK
             ) {
                 // The seven names fill exactly the first row because maxItemsInEachRow is 7, so
                 // the day cells start on the next row.
@@ -277,7 +278,7 @@ fun CalendarHeader(
  * grid columns.
  */
 private fun getDayNames(): Array<String> {
-    return Array(7) { "" }.apply {
+    return Array(DAYS_IN_WEEK) { "" }.apply {
         val shortWeekdays = DateFormatSymbols.getInstance(Locale.getDefault()).shortWeekdays
         for (i in indices) {
             //set dayName from next day

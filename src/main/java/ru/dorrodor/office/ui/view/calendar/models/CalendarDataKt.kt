@@ -8,6 +8,7 @@ import org.threeten.bp.Period
 
 import ru.dorrodor.office.data.utils.lastDayOfMonth
 import ru.dorrodor.office.ui.view.calendar.OutlineType
+import ru.dorrodor.office.ui.view.calendar.models.CalendarContract.DAYS_IN_WEEK
 import ru.dorrodor.office.ui.view.calendar.models.CalendarContract.MONTHS_IN_YEAR
 import ru.dorrodor.utils.datetime.getLocalDateRange
 
@@ -41,7 +42,7 @@ fun CalendarData.toWeekItems(): List<ItemCalendar> {
     while (!startWeek.isAfter(end)) {
 
         val selected = if (startWeek.toEpochDay() > selectedDay.toEpochDay() ||
-            selectedDay.toEpochDay() > startWeek.toEpochDay() + 7)
+            selectedDay.toEpochDay() > startWeek.toEpochDay() + DAYS_IN_WEEK)
             null
         else
             selectedDay
@@ -90,7 +91,7 @@ fun CalendarData.calculatePositionWeek(count: Int, day: LocalDate): Int {
     // on it.
     return (0..count).lastOrNull {
         val next = startWeek.plusDays(it * 7L)
-        next.toEpochDay() <= day.toEpochDay() && day.toEpochDay() <= next.toEpochDay() + 7
+        next.toEpochDay() <= day.toEpochDay() && day.toEpochDay() <= next.toEpochDay() + DAYS_IN_WEEK
     } ?: 0
 }
 
@@ -120,7 +121,7 @@ fun CalendarData.calculateMarkedWeek(
     return markedDays
         .filter {
             startOfWeek.toEpochDay() <= it.key.toEpochDay() &&
-                    it.key.toEpochDay() <= startOfWeek.toEpochDay() + 7
+                    it.key.toEpochDay() <= startOfWeek.toEpochDay() + DAYS_IN_WEEK
         }
         .toMutableMap()
         .apply {

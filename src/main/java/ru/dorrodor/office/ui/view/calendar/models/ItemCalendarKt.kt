@@ -7,13 +7,14 @@ import org.threeten.bp.LocalDate
 import ru.dorrodor.office.ui.view.calendar.CalendarType
 import ru.dorrodor.office.ui.view.calendar.OutlineType
 import ru.dorrodor.office.ui.view.calendar.setBorder
+import ru.dorrodor.office.ui.view.calendar.models.CalendarContract.DAYS_IN_WEEK
 
 fun ItemCalendar.daysOnPeriod(type: CalendarType): Map<LocalDate, OutlineType> {
     val period = when (type) {
         // Month mode uses only startDate's year and month; the leap-year flag gives February 29
         // days when needed.
         CalendarType.Month -> startDate.month.length(startDate.isLeapYear)
-        CalendarType.Week -> 7
+        CalendarType.Week -> DAYS_IN_WEEK
     }
 
     return (1..period).associate { day ->
