@@ -3,6 +3,7 @@ package ru.dorrodor.office.data.db
 import android.app.Application
 import android.net.Uri
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +24,10 @@ import ru.dorrodor.office.domain.models.act.Questionnaire
 import ru.dorrodor.office.domain.models.act.QuestionnaireType
 import ru.dorrodor.office.domain.models.act_common.getDataAct
 import ru.dorrodor.office.domain.models.act_common.isDataEqual
+import ru.dorrodor.office.data.repositories.draft.DraftQuestionnaireRepository
+import ru.dorrodor.office.domain.models.act_draft.DraftAct
 import ru.dorrodor.office.domain.models.act_draft.DraftDataAct
+import ru.dorrodor.office.domain.models.act_draft.DraftQuestionnaire
 import ru.dorrodor.office.domain.models.file.FileAct
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +88,16 @@ class ActDaoTest : DatabaseTest() {
 
         db.draftQuestionnaireDao().removeResultByQuestionIdAnswerId(qre.id, question.id, answer.id)
         assertFalse(db.draftActDao().getFullAct(act.id).getDataAct().isDataEqual(full.getDataAct()))
+    }
+
+    @Test
+    fun checkboxCheckedUncheckedAndCheckedAgainLeavesOneResultWithItsAnswer() = runBlocking {
+        db.draftActDao().fetchActs(listOf(DraftAct(act.id, act.personId, isSync = false, isNew = true)))
+        db.draftQuestionnaireDao().fetchQuestionnaires(listOf(DraftQuestionnaire(act.id, qre.id, null, type.id, true, false)))
+        val drafts = DraftQuestionnaireRepository(db.draftActDao(), db.draftQuestionnaireDao(), db)
+        drafts.setAnswerCheckBoxes(qre.id, question.id, answer.id, true)
+        drafts.setAnswerCheckBoxes(qre.id, question.id, answer.id, false)
+        drafts.setAnswerCheckBoxes(qre.id, question.id, answer.id, true)
+        assertEquals(listOf(answer.id), db.draftQuestionnaireDao().getResultByQuestionId(qre.id, question.id).map { it.answerId })
     }
 }

@@ -12,8 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.dorrodor.office.R
+import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.data.di.ServiceModule
 import ru.dorrodor.office.data.repositories.PreferenceRepository
+import ru.dorrodor.office.domain.Coordinate
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
@@ -79,14 +81,26 @@ class SignInTest {
         assertEquals(before, server.requests.size)
     }
 
-    @Test
-    fun logoutClearsTheStoredAuth() {
-        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+    /** Logout through the drawer item and the dialog's "yes", back to the auth graph. */
+    private fun logout(activity: MainActivity) {
         activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.logout, 0)
         val dialog = activity.dialog<LogoutDialogFragment>().dialog
         (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
         await { activity.navController.currentDestination?.parent?.id == R.id.auth }
+    }
+
+    @Test
+    fun logoutClearsTheStoredAuth() {
+        logout(RunningApp(server).signedIn("ivanova", "Ivanova-2024"))
+        assertFalse(app.authStore.auth.isAuth)
+    }
+
+    @Test
+    fun logoutClearsTheStoredAuthWhenUnsentCoordinatesCannotBeSent() {
+        val activity = RunningApp(server).signedIn("ivanova", "Ivanova-2024")
+        DatabaseModule.provideDatabase(activity).coordinateDao().fetchLocations(listOf(Coordinate(latitude = 59.22, longitude = 39.89)))
+        server.unavailable = true
+        logout(activity)
         assertFalse(app.authStore.auth.isAuth)
     }
 }

@@ -23,6 +23,7 @@ import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel.ViewState.Searc
 import ru.dorrodor.office.ui.edit_schedule.EditScheduleViewModel.ViewState.Search.SERVICES
 import ru.dorrodor.office.ui.main.MainActivity
 import ru.dorrodor.office.ui.schedule.dialog.ScheduleDialogFragment
+import ru.dorrodor.office.ui.schedule.dialog.ScheduleDialogFragmentDirections
 import ru.dorrodor.stubs.server.StubServer
 
 /** The schedules section of the running app, the first one of the signed-in worker. */
@@ -96,25 +97,44 @@ class SchedulesTest {
         assertFalse(state.isValid())
     }
 
-    @Test
-    fun escortsEditScreenListsItsServicesAndSavingKeepsThemOnTheServer() {
-        val id = UUID.fromString("5c000000-0000-4000-8000-000000000011")
-        val services = listOf("Помощь в приготовлении пищи", "Сопровождение на прогулке")
+    private val escort = UUID.fromString("5c000000-0000-4000-8000-000000000011")
+    private val escortsServices = listOf("Помощь в приготовлении пищи", "Сопровождение на прогулке")
+
+    /** The escort's card opened from the list, then its edit screen, opened by [open] while the card shows "Изменить". */
+    private fun editEscort(open: () -> Unit): EditScheduleViewModel {
         pick(LocalDate.now().plusDays(4))
-        activity.navController.navigate(SchedulesFragmentDirections.actionSchedulesToSchedule(id))
+        activity.navController.navigate(SchedulesFragmentDirections.actionSchedulesToSchedule(escort))
         val card = activity.dialog<ScheduleDialogFragment>().viewModel
         await { card.uiState.value.vEditButton }
-        tap("Изменить")
+        open()
         await { activity.shown is EditScheduleFragment }
         val edit = (activity.shown as EditScheduleFragment).viewModel
         await { edit.uiState.value.schedule != null && !edit.uiState.value.isGlobalLoad }
-        assertEquals(services, edit.uiState.value.sContracts.map { it.name })
+        return edit
+    }
+
+    @Test
+    fun escortsEditScreenListsItsServicesAndSavingKeepsThemOnTheServer() {
+        val edit = editEscort { tap("Изменить") }
+        assertEquals(escortsServices, edit.uiState.value.sContracts.map { it.name })
 
         edit.save()
         await { activity.shown !is EditScheduleFragment }
         // the app reloads the saved schedule from the server
-        val saved = DatabaseModule.provideDatabase(activity).scheduleDao().getScheduleWithPlansById(id)!!
-        assertEquals(services, saved.plans.orEmpty().map { it.title }.sorted())
+        val saved = DatabaseModule.provideDatabase(activity).scheduleDao().getScheduleWithPlansById(escort)!!
+        assertEquals(escortsServices, saved.plans.orEmpty().map { it.title }.sorted())
+    }
+
+    @Test
+    fun anotherCitizenPickedOnTheEditScreenDropsTheServices() {
+        // the card's own navigation, as its button takes it: a second test of a JVM may not compose the button (see RunningApp)
+        val edit = editEscort {
+            activity.navController.navigate(ScheduleDialogFragmentDirections.actionScheduleToEditSchedule(LocalDate.now().plusDays(4), escort))
+        }
+        val other = edit.uiState.value.citizens.first { it.id != edit.uiState.value.sCitizen?.id }
+        edit.setCitizen(other)
+        await { edit.uiState.value.sCitizen?.id == other.id && !edit.uiState.value.isLoadCitizen }
+        assertEquals(emptyList<Any>(), edit.uiState.value.sContracts)
     }
 
     @Test
