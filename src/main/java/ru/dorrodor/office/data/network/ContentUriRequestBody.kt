@@ -35,8 +35,7 @@ internal class ContentUriRequestBody(
     }
 
     override fun contentLength(): Long {
-        val l = uri.getSize(contentResolver).toLong()
-        return l
+        return uri.getSize(contentResolver).toLong()
     }
 
     /**

@@ -172,9 +172,7 @@ class EditScheduleViewModel @Inject constructor(
                 _uiState.update {
                       it.copy(citizenError = "", isLoadCitizen = true)
                 }
-                val citizenId = citizen.id
-                val citizen = citizensRepository.loadDetailCitizen(citizenId, false)
-                citizen
+                citizensRepository.loadDetailCitizen(citizen.id, false)
             }.onSuccess {detailCitizen ->
                 val state = _uiState.updateAndGet { it }
                 val date = state.date

@@ -273,8 +273,7 @@ class FixScheduleViewModel @Inject constructor(
                             isSync = false
                         )
                     }
-                    val files2 = item.files + files
-                    onChangeList(item.setFiles(files2))
+                    onChangeList(item.setFiles(item.files + files))
                 }
             }
                 .onFailure { errorHandler(it, ErrorNotifyType.Dialog) }
