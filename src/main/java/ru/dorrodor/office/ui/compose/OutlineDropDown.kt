@@ -38,8 +38,8 @@ import androidx.compose.ui.window.PopupProperties
 import kotlin.random.Random
 
 /**
- * Read-only field that shows o.toString(), or nothing when o is null, and opens a list in a popup
- * placed directly under it.
+ * Read-only field that shows selected.toString(), or nothing when selected is null, and opens a
+ * list in a popup placed directly under it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -50,7 +50,7 @@ fun OutlineDropDown(
             "name sfgsdfg s fg sdfg sd dg dgh dgh dfgh df ghdf ghdfg hdg hdg fg sdf g sdfg sg $it"
         else "adfasdf $it"
     },
-    o: Any? = null,
+    selected: Any? = null,
     label: @Composable () -> Unit = {},
     setItem: (Any) -> Unit = {},
     error: String = "",
@@ -77,10 +77,10 @@ fun OutlineDropDown(
     LaunchedEffect(key1 = Unit) {
         interactionSource.interactions.sourceFieldCollector(focusManager, expanded)
     }
-    val text = o?.toString() ?: ""
+    val text = selected?.toString() ?: ""
     Box(modifier = modifier) {
-        // Typing cannot change the text, because onValueChange ignores input; only a new o changes
-        // what is shown.
+        // Typing cannot change the text, because onValueChange ignores input; only a new selected
+        // changes what is shown.
         OutlinedTextField(
             modifier = Modifier
                 .fillMaxWidth()
@@ -150,7 +150,7 @@ fun OutlineSearchDropDown(
             "$it name sfgsdfg s fg sdfg sd dg dgh dgh dfgh df ghdf ghdfg hdg hdg fg sdf g sdfg sg $it"
         else "adfasdf $it"
     },
-    o: Any? = null,
+    selected: Any? = null,
     label: @Composable () -> Unit = {},
     setItem: (Any) -> Unit = {},
     isError: Boolean = false,
@@ -159,8 +159,9 @@ fun OutlineSearchDropDown(
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     enabled: Boolean = true,
 ) {
-    // Remembered without a key, so a later change to o does not replace the current selection.
-    val selectedItem = remember { mutableStateOf(o) }
+    // Remembered without a key, so a later change to selected does not replace the current
+    // selection.
+    val selectedItem = remember { mutableStateOf(selected) }
     val expanded = remember { mutableStateOf(false) }
 
 

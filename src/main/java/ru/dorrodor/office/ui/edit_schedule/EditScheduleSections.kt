@@ -71,7 +71,7 @@ internal fun LazyItemScope.headerSection(
             .fillMaxWidth()
             .testTag("workAction"),
         list = state.workActions,
-        o = state.workAction,
+        selected = state.workAction,
         label = { Text("Вид деятельности") },
         setItem = { setWorkAction(it as WorkAction) },
         enabled = state.isUploading.not()

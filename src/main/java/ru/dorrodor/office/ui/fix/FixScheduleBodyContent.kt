@@ -49,7 +49,7 @@ internal class FixScheduleBodyContent(
 ) {
     @Composable
     operator fun invoke(
-        p1: PaddingValues,
+        innerPadding: PaddingValues,
     ) {
         // A Box lets the dialog overlay the list. imePadding shrinks the area while the keyboard
         // is open, so the rows stay above it.
@@ -68,7 +68,7 @@ internal class FixScheduleBodyContent(
                 modifier = nestedScrollModifier
                     .animateContentSize(),
                 state = listState,
-                contentPadding = p1,
+                contentPadding = innerPadding,
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 content = lazyListContent(
                     viewState,

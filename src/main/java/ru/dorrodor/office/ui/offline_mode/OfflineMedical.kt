@@ -89,7 +89,7 @@ fun OfflineMedical(
                         dates = dates,
                         yearRange = yearRange,
                         onPickerDismissHandler = { onSetMedCardRange(null, null) },
-                        onPickHandler = { a, b -> onSetMedCardRange(a, b) }
+                        onPickHandler = { start, end -> onSetMedCardRange(start, end) }
                     )
                 }
             }

@@ -25,21 +25,21 @@ class ViewStateCombineFlow(private val flows: Array<Flow<*>>, private val model:
         combine(flows.map { it as Flow<Any?> }) {
             // Flows must arrive in this index order with these element types. The casts are
             // unchecked, so a wrong order fails here or when elements are read.
-            val coordinate = it[1] as List<Coordinate>
-            val assignment = (it[4] as List<ActualAssignment>)
-            val act = it[5] as List<ActualDrug>
+            val coordinates = it[1] as List<Coordinate>
+            val assignments = (it[4] as List<ActualAssignment>)
+            val drugs = it[5] as List<ActualDrug>
             // The list keeps this order. The assignment results add at most one fix, and only
             // unsynced assignments and drugs are kept.
-            val temp = (it[0] as List<FixWithSchedule>) +
-                    coordinate.toFixCoordinate() +
+            val items = (it[0] as List<FixWithSchedule>) +
+                    coordinates.toFixCoordinate() +
                     (it[2] as List<ActWithPerson>) +
                     (it[3] as Map<AssignmentResult, List<AttributeResult>>).toAssignmentFix()
                         ?.let { fix -> listOf(fix) }.orEmpty() +
-                    assignment.filter { it.syncStatus == SyncStatus.NOT_SYNC } +
-                    act.filter { it.syncStatus == SyncStatus.NOT_SYNC }
+                    assignments.filter { it.syncStatus == SyncStatus.NOT_SYNC } +
+                    drugs.filter { it.syncStatus == SyncStatus.NOT_SYNC }
             // State is updated before emitting, so the collector sees the new fixes when it
             // receives Unit.
-            model._uiState.update { state -> state.copy(items = temp) }
+            model._uiState.update { state -> state.copy(items = items) }
         }.collect(collector)
     }
 }

@@ -100,7 +100,7 @@ class ActViewModel @Inject constructor(
 
             result.exceptionOrNull()?.let {
                 errorHandler(it, ErrorNotifyType.Dialog)
-                _uiState.update { it1 -> it1.copy(isLoad = false) }
+                _uiState.update { state -> state.copy(isLoad = false) }
                 return@launch
             }
         }

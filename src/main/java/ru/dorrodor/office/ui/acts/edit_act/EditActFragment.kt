@@ -84,7 +84,7 @@ class EditActFragment : Hilt_EditActFragment() {
     ) {
         val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
         // rememberSaveable keeps the file-popup flag across configuration changes.
-        val isSearchActive = rememberSaveable { mutableStateOf(false) }
+        val showFilePopup = rememberSaveable { mutableStateOf(false) }
         val signListScrollState = rememberLazyListState()
         SearchableScaffold(
             search = state.search,
@@ -106,7 +106,7 @@ class EditActFragment : Hilt_EditActFragment() {
                 showSearch,
                 openQuestionnaire,
                 applyRemoveQuestionnaire,
-                isSearchActive,
+                showFilePopup,
                 setFullImage,
                 removeFile,
                 saveAct

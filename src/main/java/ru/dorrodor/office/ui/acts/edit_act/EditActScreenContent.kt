@@ -202,7 +202,7 @@ internal fun EditActHeader(
         OutlineDropDown(
             modifier = modifier.fillMaxWidth(),
             list = viewState.forms,
-            o = viewState.selectedServiceForm,
+            selected = viewState.selectedServiceForm,
             label = { Text("Форма обслуживания") },
             setItem = { vSetForm(it as ServiceForm) }
         )

@@ -96,9 +96,9 @@ class EditQuestionnaireFragment : Hilt_EditQuestionnaireFragment<EditQuestionnai
                     val state by viewModel.uiState.collectAsStateWithLifecycle()
                     EditQuestionnaireScreen(
                         state = state,
-                        onAnswerCheckChange = { a, b, c -> viewModel.answerRadioButton(a, b, c) },
-                        onAnswerMultiCheckChange = { a, b, c -> viewModel.answerMultiCheckChange(a, b, c) },
-                        onAnswerTextChange = { a, b, c -> viewModel.answerTextChange(a, b, c) }) {
+                        onAnswerCheckChange = { questionId, answerId, isChecked -> viewModel.answerRadioButton(questionId, answerId, isChecked) },
+                        onAnswerMultiCheckChange = { questionId, answerId, isChecked -> viewModel.answerMultiCheckChange(questionId, answerId, isChecked) },
+                        onAnswerTextChange = { questionId, answerId, text -> viewModel.answerTextChange(questionId, answerId, text) }) {
                         // Any failure of back navigation is logged instead of crashing the screen.
                         try {
                             navController.popBackStack()

@@ -45,15 +45,15 @@ internal class OnCreateViewContent(
                     fragment.navController.popBackStack()
                 }.onFailure { Timber.e(it.stackTraceToString()) }
             },
-            toPerson = { p, g, b ->
+            toPerson = { id, fio, birthDate ->
                 runCatching {
                     // navigate throws if the action is not valid from the current destination. The
                     // error is logged so the screen does not crash.
                     fragment.navController.navigate(
                         directions = SearchFragmentDirections.actionSearchToPerson(
-                            p,
-                            g,
-                            b
+                            id,
+                            fio,
+                            birthDate
                         )
                     )
                 }.onFailure { Timber.e(it.stackTraceToString()) }

@@ -20,8 +20,8 @@ import ru.dorrodor.office.R
 
 class SearchItemRow(private val items: List<Any>, private val selected: MutableState<Set<Any>>, private val isSingle: MutableState<Boolean>, val setSelected: (SearchData) -> Unit, val data: SearchData, private val modifier: Modifier) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, i: Int) {
-        val item = items[i]
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
         // Keyed on all inputs, so a row slot reused for another item gets a toggle bound to that
         // item.
         val toggleSelection = remember(selected, isSingle, item, setSelected, data) { ToggleSelection(item, setSelected, data, isSingle, selected)}

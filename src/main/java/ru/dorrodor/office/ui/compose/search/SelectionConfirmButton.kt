@@ -14,7 +14,7 @@ internal class SelectionConfirmButton(
                                 val selected: MutableState<Set<Any>>,
                                 ) {
     @Composable
-    operator fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         Button(
             onClick = remember(setSelected, data, selected) {
                 {

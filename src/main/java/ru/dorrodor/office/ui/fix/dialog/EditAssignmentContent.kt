@@ -22,8 +22,8 @@ internal class EditAssignmentContent(
     // The same lambda instance survives recompositions until assignment changes, so
     // EditAssignmentScreen is not handed a new onAddResult each time.
     val addResult = remember(assignment) {
-      { a: UUID, b: UUID, c: AssignmentAttributeType, s: String? ->
-        assignment.viewModel.addResult(a, b, c, s)
+      { listId: UUID, id: UUID, type: AssignmentAttributeType, value: String? ->
+        assignment.viewModel.addResult(listId, id, type, value)
       }
     }
 

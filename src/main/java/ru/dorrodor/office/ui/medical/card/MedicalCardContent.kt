@@ -21,7 +21,7 @@ internal class MedicalCardContent(
         val state by fragment.viewModel.uiState.collectAsStateWithLifecycle()
         fragment.MedCardScreen(
             state = state,
-            onLoad = { f, d -> fragment.viewModel.load(f, d) },
+            onLoad = { isRefresh, date -> fragment.viewModel.load(isRefresh, date) },
             onChangeMode = { fragment.viewModel.changeMode() },
             onAddDialog = { i -> fragment.viewModel.showAddDialog(i) },
             onTimeOfTake = { t -> fragment.viewModel.setDrugTimeOfTake(t) },

@@ -479,7 +479,7 @@ class MedicalCardFragment : Hilt_MedicalCardFragment() {
                     OutlineDropDown(
                         modifier = Modifier.weight(1f),
                         list = timesOfDay,
-                        o = data.timeOfDay,
+                        selected = data.timeOfDay,
                         label = { Text(stringResource(R.string.time_of_day)) },
                         setItem = { onTimeOfDayChange(it as TimeOfDay) },
                         error = data.timeOfTakeError,
@@ -499,7 +499,7 @@ class MedicalCardFragment : Hilt_MedicalCardFragment() {
                 }
                 Spacer(modifier = Modifier.padding(8.dp))
                 OutlineDropDown(
-                    list = storages, o = data.storage,
+                    list = storages, selected = data.storage,
                     label = { Text(stringResource(R.string.storage)) },
                     setItem = { onStorageChange(it as Storage) },
                     error = data.storageError, enabled = !data.isLoad
@@ -508,7 +508,7 @@ class MedicalCardFragment : Hilt_MedicalCardFragment() {
                 // A drug error shows red and adds a message, following the same blank and empty
                 // rule as the count field.
                 OutlineSearchDropDown(
-                    list = data.balances, o = data.balance,
+                    list = data.balances, selected = data.balance,
                     label = { Text(stringResource(R.string.drug)) },
                     setItem = { onBalanceChange(it as Balance) },
                     isError = data.drugDError.isNotEmpty(),
