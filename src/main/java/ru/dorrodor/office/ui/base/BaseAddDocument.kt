@@ -43,7 +43,8 @@ abstract class BaseAddDocument<VM : BaseViewModel<out ViewStateBase>>(@LayoutRes
     internal lateinit var navController: NavController
     private var currentRequest: Int? = null
     /**
-     * These are lateinit and are set by dispatchTakePictureIntent and createImageFile, and restored from saved state.
+     * These are lateinit and are set by dispatchTakePictureIntent and createImageFile, and restored
+     * from saved state.
      * Reading either before the first photo is dispatched throws
      * UninitializedPropertyAccessException.
      */

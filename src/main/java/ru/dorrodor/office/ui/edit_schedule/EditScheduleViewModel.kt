@@ -178,8 +178,6 @@ class EditScheduleViewModel @Inject constructor(
                 val date = state.date
                 val citizens = runCatching {
                     date?.let {
-                        // Here citizen is the CitizenItem parameter. The detail loaded inside
-                        // runCatching is the detailCitizen argument.
                         citizensRepository.getCitizenWithServicesById(citizen.id)?.contracts?.getAvailableContract(date)
                     }
                 }.onFailure {
