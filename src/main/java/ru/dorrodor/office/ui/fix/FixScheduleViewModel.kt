@@ -343,9 +343,10 @@ class FixScheduleViewModel @Inject constructor(
 
     /**
      * `getAndUpdate` returns the state from before the busy flags are set, and that snapshot is
-     * what gets saved. The diary is written only for a social action, from its checked plan ids.
-     * The second pair value is always true here, so `SavingAdditionalError` can only report the
-     * diary. If `saveFix` throws, the diary step is skipped and the failure branch runs.
+     * what gets saved. The diary and the added urgent services are written only for a social
+     * action, the diary from its checked plan ids; the pair reports the diary, then the services,
+     * to `SavingAdditionalError`. If `saveFix` throws, both steps are skipped and the failure
+     * branch runs.
      */
     fun save() {
         viewModelScope.launch(ioDispatcher) {
@@ -362,7 +363,7 @@ class FixScheduleViewModel @Inject constructor(
                 return@runCatching if(state.isSocialAction) {
                     diaryRepository.saveDiary(
                         state.checkedPlanIds
-                    ) to true
+                    ) to (state.orgItems.isEmpty() || orgServiceRepository.save(state.toFixOrganizationServices()))
                 } else {
                     true to true
                 }

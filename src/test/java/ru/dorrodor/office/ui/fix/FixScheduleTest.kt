@@ -15,10 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
 import ru.dorrodor.office.R
 import ru.dorrodor.office.data.di.DatabaseModule
 import ru.dorrodor.office.domain.models.fix.ui.VPlanItem
 import ru.dorrodor.office.domain.models.fix.ItemSyncStatus
+import ru.dorrodor.office.domain.models.schedule.OrganizationService
 import ru.dorrodor.office.domain.models.schedule.diary.AssignmentAttributeType
 import ru.dorrodor.office.domain.models.schedule.diary.result.AttributeResult
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
@@ -110,8 +112,36 @@ class FixScheduleTest {
         assertEquals(listOf(result), DatabaseModule.provideDatabase(activity).assignmentResultDao().getResultsForPlan(diaryPlanId))
     }
 
+    @Test
+    fun urgentServiceAddedToASocialVisitIsPostedWithItsFix() {
+        val list = (activity.shown as SchedulesFragment).viewModel
+        list.applyDate(LocalDate.now().plusDays(4))
+        await { !list.uiState.value.isLoad && list.uiState.value.filteredList.isNotEmpty() }
+        val fix = openFix(UUID.fromString("5c000000-0000-4000-8000-000000000011"))
+        val plan = fix.uiState.value.planItems.first().copy(isChecked = true, dCount = "1")
+        fix.onChangeList(plan)
+        await { plan in fix.uiState.value.planItems }
+        // one of the office's urgent services, picked in the screen's search
+        val meals = OrganizationService(
+            UUID.fromString("05000000-0000-4000-8000-000000000001"), UUID.fromString("5e000000-0000-4000-8000-000000000011"),
+            "Обеспечение бесплатным горячим питанием или наборами продуктов", 4, "Срочные социальные услуги", 3,
+            "Отделение срочного социального обслуживания", 412.5
+        )
+        fix.setSearch(fix.uiState.value.search.copy(selected = setOf(meals)))
+        await { fix.uiState.value.orgItems.size == 1 }
+
+        activity.locatedAt(59.22, 39.88)
+        fix.validateAttachmentsSize()
+        await { fix.uiState.value.showSaveDialog }
+        fix.save()
+        await { activity.shown !is FixScheduleFragment }
+        @Suppress("UNCHECKED_CAST")
+        val services = server.posted("organizationServices").single()["services"] as List<Map<String, Any?>>
+        assertEquals(meals.id.toString(), services.single()["organizationService"])
+    }
+
     /** The schedule card opened from the list, then its "fix"; the screen then asks for geolocation. */
-    private fun openFix(): FixScheduleViewModel {
+    private fun openFix(scheduleId: UUID = this.scheduleId): FixScheduleViewModel {
         activity.navController.navigate(SchedulesFragmentDirections.actionSchedulesToSchedule(scheduleId))
         val card = activity.dialog<ScheduleDialogFragment>().viewModel
         await { card.uiState.value.schedule != null }
