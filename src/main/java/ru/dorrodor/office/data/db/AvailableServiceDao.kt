@@ -23,6 +23,9 @@ interface AvailableServiceDao {
     @Query("DELETE FROM ${DataConstants.Db.Table.AVAILABLE_SERVICES_CITIZENS}")
     fun clear()
 
+    @Query("DELETE FROM ${DataConstants.Db.Table.AVAILABLE_SERVICES_CITIZENS} WHERE ${DataConstants.Db.Column.ActNetJson.CITIZEN_ID} = :citizenId")
+    fun clearForCitizen(citizenId: UUID)
+
     /**
      * Returns an empty list when the citizen has no rows.
      */

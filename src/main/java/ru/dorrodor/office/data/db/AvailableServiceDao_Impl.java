@@ -30,6 +30,8 @@ public final class AvailableServiceDao_Impl implements AvailableServiceDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
+  private final SharedSQLiteStatement __preparedStmtOfClearForCitizen;
+
   public AvailableServiceDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAvailableService = new EntityInsertionAdapter<AvailableService>(__db) {
@@ -58,6 +60,14 @@ public final class AvailableServiceDao_Impl implements AvailableServiceDao {
       @NonNull
       public String createQuery() {
         final String _query = "DELETE FROM available_services";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfClearForCitizen = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM available_services WHERE citizenId = ?";
         return _query;
       }
     };
@@ -90,6 +100,24 @@ public final class AvailableServiceDao_Impl implements AvailableServiceDao {
       }
     } finally {
       __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
+  public void clearForCitizen(final UUID citizenId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearForCitizen.acquire();
+    _stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(citizenId));
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfClearForCitizen.release(_stmt);
     }
   }
 

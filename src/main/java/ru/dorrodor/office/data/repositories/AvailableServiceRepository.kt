@@ -29,9 +29,11 @@ class AvailableServiceRepository @Inject constructor(
                     val networkData  = response.body()?.map {
                         it.toAvailableService(citizenId)
                     } ?: emptyList()
-                    // Rows and timestamp are written in one transaction, so if either fails both
-                    // roll back and the timestamp never marks data that was not stored.
+                    // The citizen's old rows, the new ones and the timestamp are written in one
+                    // transaction, so if any fails all roll back and the timestamp never marks
+                    // data that was not stored.
                     database.withTransaction{
+                        availableServiceDao.clearForCitizen(citizenId)
                         availableServiceDao.fetchAvailableServices(networkData)
 
                         timestampRepository.save(

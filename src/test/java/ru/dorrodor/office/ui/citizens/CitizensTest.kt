@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 import ru.dorrodor.office.R
 import ru.dorrodor.office.data.di.DatabaseModule
+import ru.dorrodor.office.domain.models.AvailableService
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
@@ -50,8 +51,12 @@ class CitizensTest {
     @Test
     fun cardShowsThePhonesAndServices() {
         val activity = citizens()
+        val id = UUID.fromString("c1000000-0000-4000-8000-000000000001")
+        // a service the server offered the citizen before and offers no more
+        val offered = DatabaseModule.provideDatabase(activity).availableServiceDao()
+        offered.fetchAvailableServices(listOf(AvailableService(UUID.randomUUID(), id, "Стрижка", status = null)))
         // as a tap on the citizen in the list opens the card
-        activity.navController.navigate(R.id.action_citizens_to_citizen, bundleOf("id" to UUID.fromString("c1000000-0000-4000-8000-000000000001")))
+        activity.navController.navigate(R.id.action_citizens_to_citizen, bundleOf("id" to id))
         val vm = activity.dialog<CitizenDialogFragment>().viewModel
         await { vm.uiState.value.citizen != null && !vm.uiState.value.isLoad }
         val state = vm.uiState.value
@@ -66,6 +71,8 @@ class CitizensTest {
             ),
             state.services.map { it.name }
         )
+        // what the card shows again within the cache's minute
+        assertEquals(state.services.toSet(), offered.getAvailableServicesForCitizen(id).toSet())
     }
 
     @Test
