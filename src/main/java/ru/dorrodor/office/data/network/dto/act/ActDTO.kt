@@ -40,13 +40,14 @@ fun ActDTO.toAct() = Act(
 )
 
 /**
- * Every child list falls back to empty when detail or the list is null. Root files are tied to
- * uuid and get both a full and a thumbnail image URI.
+ * Every child list falls back to empty when detail or the list is null. The act, its
+ * questionnaires and its root files share uuid; root files get both a full and a thumbnail
+ * image URI.
  */
 fun ActDTO.getData(uriFactory: UriFactory): DataAct {
     val uuid = id ?: UUID.randomUUID()
     return DataAct(
-        act = toAct(),
+        act = toAct().copy(id = uuid),
         questionnaires = detail?.questionnaires?.map { it.toQuestionnaire(uuid) } ?: listOf(),
         results = detail?.getAllQuestionResult() ?: listOf(),
         documents = detail?.getAllDocuments() ?: listOf(),

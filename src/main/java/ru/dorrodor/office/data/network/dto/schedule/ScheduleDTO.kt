@@ -70,7 +70,7 @@ fun ScheduleDTO.toSchedule(): Schedule {
 /**
  * Flattens plans, diary assignments, medical assignments and attribute types into flat lists plus
  * cross-reference rows. A null list at any level is skipped, and an item reached twice is added
- * twice.
+ * twice. A plan without its own scheduleId takes the converted schedule's id.
  */
 fun ScheduleDTO.getDataSchedule(): DataSchedule {
     val schedules = mutableListOf<Schedule>()
@@ -83,7 +83,7 @@ fun ScheduleDTO.getDataSchedule(): DataSchedule {
     schedules.add(this.toSchedule())
 
     plans?.forEach { planDTO ->
-        val plan = planDTO.toPlan(this.id)
+        val plan = planDTO.toPlan(schedules.first().id)
         plansDB.add(plan)
 
         planDTO.diaryAssignments?.forEach { diaryAssignmentDTO ->
