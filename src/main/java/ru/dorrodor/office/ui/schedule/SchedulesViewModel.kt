@@ -282,8 +282,8 @@ class SchedulesViewModel @Inject constructor(
                         //центр маркера
                         val point = citizenWithPoints.values.firstOrNull() ?: state.cameraPosition.target
 
-                        //для одного гражданина берем первого в списке
-                        val citizen = if(citizenId != null) citizens.firstOrNull() else null
+                        //для одного гражданина берем его из списка
+                        val citizen = if(citizenId != null) citizens.firstOrNull { it.id == citizenId } else null
 
                         state.copy(
                             citizenWithPoints = citizenWithPoints,
@@ -297,7 +297,7 @@ class SchedulesViewModel @Inject constructor(
                 .onFailure { resumableException ->
                     errorHandler(resumableException, ErrorNotifyType.Dialog)
                     _uiState.update { state ->
-                        state.copy(isLoad = false, isRefresh = false)
+                        state.copy(isLoad = false, isRefresh = false, isLoadCitizens = false)
                     }
                 }
         }

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.widget.TextView
 import com.yandex.mapkit.mapview.MapView
 import org.junit.After
+import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +53,14 @@ class MapTest {
 
         await { map.placemarks().size == 2 }
         assertEquals(setOf("Кузнецова Анна Фёдоровна", "Соколов Виктор Николаевич"), map.placemarks().map { it.text.toString() }.toSet())
+
+        // the map of one citizen, as opened for a citizen the app holds no detail of, shows no other citizen
+        val schedules = (map.shown as MapAddressFragment).viewModel
+        val id = UUID.randomUUID()
+        schedules.loadCitizensPerDate(id)
+        await { schedules.uiState.value.let { it.citizenId == id && !it.isLoadCitizens } }
+        assertNull(schedules.uiState.value.currentCitizen)
+        assertEquals("", schedules.uiState.value.textToolbarTitle)
     }
 
     @Test
