@@ -7,8 +7,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.UUID
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import ru.dorrodor.office.R
+import ru.dorrodor.office.domain.models.medicine.drugs.Drug
+import ru.dorrodor.office.domain.models.medicine.drugs.DrugWithActual
 import ru.dorrodor.office.ui.RunningApp
 import ru.dorrodor.office.ui.AuthGraph.Companion.await
 import ru.dorrodor.office.ui.RunningApp.Companion.navController
@@ -49,6 +53,13 @@ class MedicalCardTest {
         // the dressing and the cardio aspirin were cancelled before today
         assertEquals(listOf("Измерение артериального давления"), state.filteredAssignment.map { it.title })
         assertEquals(listOf("Эналаприл"), state.filteredDrugs.map { it.title })
+    }
+
+    @Test
+    fun drugWithoutADosageShowsOnlyItsPeriodicity() {
+        val drug = Drug(UUID.randomUUID(), UUID.randomUUID(), 0, "Эналаприл", null, "1 раз в день", null, null, LocalDateTime.now(), null, 0, 0)
+        val subtitle = DrugWithActual(drug, emptyList()).subtitle
+        assertTrue(subtitle, subtitle.startsWith("1 раз в день, "))
     }
 
     @Test

@@ -21,11 +21,11 @@ data class DrugWithActual(
 
     /**
      * For dosage 2.5, measure "mg" and periodicity "daily" this gives "2.5 mg/daily, " followed by
-     * the printed prescription period.
+     * the printed prescription period. A missing value is left out.
      */
     override val subtitle: String
-        get() = ((drug.dosage?.toString() + " " + drug.measure)
-                .let { if (it.isNotBlank()) "$it/" else it } + drug.periodicity) + ", " +
+        get() = ((drug.dosage?.toString().orEmpty() + " " + drug.measure.orEmpty()).trim()
+                .let { if (it.isNotBlank()) "$it/" else it } + drug.periodicity.orEmpty()) + ", " +
                 printPeriod(drug.prescriptionDate, drug.cancelledDate)
 
     override val citizenId: UUID
