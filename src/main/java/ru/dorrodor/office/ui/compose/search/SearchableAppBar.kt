@@ -48,8 +48,9 @@ fun SearchableAppBar(
                     // cannot stretch across the space left in the action area.
                     maxWidth = Integer.MAX_VALUE
                     // The factory runs only once, so this is set on first creation alone: the view
-                    // starts expanded only when the initial query holds non-blank text.
+                    // starts expanded, showing the initial query, only when it holds non-blank text.
                     isIconified = query.isBlank()
+                    setQuery(query, false)
                     setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                         override fun onQueryTextSubmit(text: String?): Boolean {
                             // Returning true marks submit as handled, so SearchView runs no
