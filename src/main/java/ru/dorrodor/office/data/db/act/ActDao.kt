@@ -83,7 +83,7 @@ interface ActDao {
     fun getResultsForQre(questionnaireId: UUID): List<QuestionResult>
 
     @Query("select * from qrd where QRD_ID = :id")
-    fun getQuestionnaireById(id: UUID): QreWithResults
+    fun getQuestionnaireById(id: UUID): QreWithResults?
 
     @Query("select * from qrd where ACT_ID = :actId")
     fun getQreForAct(actId: UUID): List<Questionnaire>

@@ -29,7 +29,7 @@ interface DraftQuestionnaireDao {
 
     @Transaction
     @Query("select * from qrd1 where qr_id = :id")
-    fun getQuestionnaireById(id: UUID): DraftQreWithResults
+    fun getQuestionnaireById(id: UUID): DraftQreWithResults?
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
