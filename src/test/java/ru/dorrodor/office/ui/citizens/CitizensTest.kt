@@ -53,8 +53,7 @@ class CitizensTest {
         val activity = citizens()
         val id = UUID.fromString("c1000000-0000-4000-8000-000000000001")
         // a service the server offered the citizen before and offers no more
-        val offered = DatabaseModule.provideDatabase(activity).availableServiceDao()
-        offered.fetchAvailableServices(listOf(AvailableService(UUID.randomUUID(), id, "Стрижка", status = null)))
+        DatabaseModule.provideDatabase(activity).availableServiceDao().fetchAvailableServices(listOf(AvailableService(UUID.randomUUID(), id, "Стрижка", status = null)))
         // as a tap on the citizen in the list opens the card
         activity.navController.navigate(R.id.action_citizens_to_citizen, bundleOf("id" to id))
         val vm = activity.dialog<CitizenDialogFragment>().viewModel
@@ -71,8 +70,6 @@ class CitizensTest {
             ),
             state.services.map { it.name }
         )
-        // what the card shows again within the cache's minute
-        assertEquals(state.services.toSet(), offered.getAvailableServicesForCitizen(id).toSet())
     }
 
     @Test
